@@ -1,0 +1,26 @@
+package oracle.eclipse.tools.coherence.facets;
+
+import org.eclipse.core.resources.IProject;
+import org.eclipse.core.runtime.CoreException;
+import org.eclipse.wst.common.project.facet.core.FacetedProjectFramework;
+import org.eclipse.wst.common.project.facet.core.IProjectFacet;
+import org.eclipse.wst.common.project.facet.core.ProjectFacetsManager;
+
+/**
+ * The Coherence project facet.
+ */
+public final class CoherenceFacet
+{
+    public static final String ID = "oracle.coherence"; //$NON-NLS-1$
+
+    public static final IProjectFacet FACET = ProjectFacetsManager.getProjectFacet( ID );
+
+    private CoherenceFacet()
+    {
+    }
+
+    public static boolean isInstalled( final IProject project ) throws CoreException
+    {
+        return FacetedProjectFramework.hasProjectFacet( project, ID );
+    }
+}

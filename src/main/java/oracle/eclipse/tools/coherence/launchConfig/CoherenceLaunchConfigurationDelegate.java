@@ -1,0 +1,36 @@
+package oracle.eclipse.tools.coherence.launchConfig;
+
+import java.util.Map;
+
+import org.eclipse.core.runtime.CoreException;
+import org.eclipse.debug.core.ILaunchConfiguration;
+import org.eclipse.jdt.launching.JavaLaunchDelegate;
+
+/**
+ * Launches a Java application with the Coherence values of the configuration as system properties.
+ */
+public class CoherenceLaunchConfigurationDelegate extends JavaLaunchDelegate
+{
+    @Override
+    public String getVMArguments( final ILaunchConfiguration configuration ) throws CoreException
+    {
+        final StringBuilder arguments = new StringBuilder( super.getVMArguments( configuration ) );
+        final Map<String, String> values = configuration.getAttribute( "coherence.values", (Map<String, String>) null ); //$NON-NLS-1$
+        final Map<String, String> systemProperties = configuration.getAttribute( "coherence.system.properties", (Map<String, String>) null ); //$NON-NLS-1$
+
+        if( values != null && systemProperties != null )
+        {
+            for( Map.Entry<String, String> entry : values.entrySet() )
+            {
+                final String property = systemProperties.get( entry.getKey() );
+
+                if( property != null )
+                {
+                    arguments.append( " -D" ).append( property ).append( '=' ).append( entry.getValue() ); //$NON-NLS-1$
+                }
+            }
+        }
+
+        return arguments.toString().trim();
+    }
+}

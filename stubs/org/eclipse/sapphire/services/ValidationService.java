@@ -1,0 +1,14 @@
+/* Stand-in for Eclipse Sapphire (validation service): computes a property's validation status. */
+package org.eclipse.sapphire.services;
+
+import org.eclipse.sapphire.modeling.Status;
+
+public abstract class ValidationService extends Service
+{
+    protected abstract Status compute();
+
+    public final Status validation()
+    {
+        return compute();
+    }
+}

@@ -1,0 +1,25 @@
+/* Stand-in for Eclipse Sapphire (grid layout shorthands). */
+package org.eclipse.sapphire.ui.forms.swt;
+
+import org.eclipse.swt.layout.GridData;
+import org.eclipse.swt.layout.GridLayout;
+
+public final class GridLayoutUtil
+{
+    private GridLayoutUtil()
+    {
+    }
+
+    public static GridLayout glayout( final int columns, final int marginWidth, final int marginHeight )
+    {
+        final GridLayout layout = new GridLayout( columns, false );
+        layout.marginWidth = marginWidth;
+        layout.marginHeight = marginHeight;
+        return layout;
+    }
+
+    public static GridData gdfill()
+    {
+        return new GridData( GridData.FILL, GridData.FILL, true, true );
+    }
+}
