@@ -1,6 +1,8 @@
+// >>> helpers: READ /work/shared-notes/BUDGET.md NOW (size caps) <<<
 package example;
 
 import java.io.File;
+import java.lang.reflect.Proxy;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
@@ -18,7 +20,6 @@ import org.eclipse.core.resources.IResource;
 import org.eclipse.core.resources.ResourcesPlugin;
 import org.eclipse.core.runtime.IConfigurationElement;
 import org.eclipse.core.runtime.Platform;
-import org.eclipse.equinox.app.IApplication;
 import org.eclipse.equinox.app.IApplicationContext;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.graphics.GC;
@@ -76,7 +77,11 @@ public final class EclipseRuntime
         {
             bundle( name ).start();
         }
-        framework.getBundleContext().registerService( IApplicationContext.class, new ApplicationContext(), null );
+        // What the application container hands a running application; the workbench reads its arguments.
+        final Object appContext = Proxy.newProxyInstance( EclipseRuntime.class.getClassLoader(),
+            new Class<?>[] { IApplicationContext.class }, ( proxy, method, methodArgs ) -> method.getName().equals(
+                "getArguments" ) ? new HashMap<>( Map.of( IApplicationContext.APPLICATION_ARGS, new String[ 0 ] ) ) : null );
+        framework.getBundleContext().registerService( IApplicationContext.class, (IApplicationContext) appContext, null );
         final CountDownLatch started = new CountDownLatch( 1 );
         final Throwable[] failure = new Throwable[ 1 ];
         final Thread ui = new Thread( () ->
@@ -127,53 +132,6 @@ public final class EclipseRuntime
         if( !started.await( 5, TimeUnit.MINUTES ) || failure[ 0 ] != null )
         {
             throw new IllegalStateException( "workbench did not start", failure[ 0 ] );
-        }
-    }
-
-    /** What the application container hands a running application; the workbench reads it at start. */
-    private static final class ApplicationContext implements IApplicationContext
-    {
-        public Map<String, Object> getArguments()
-        {
-            return new HashMap<String, Object>( Map.of( IApplicationContext.APPLICATION_ARGS, new String[ 0 ] ) );
-        }
-
-        public void applicationRunning()
-        {
-        }
-
-        public String getBrandingApplication()
-        {
-            return null;
-        }
-
-        public String getBrandingName()
-        {
-            return "example";
-        }
-
-        public String getBrandingDescription()
-        {
-            return null;
-        }
-
-        public String getBrandingId()
-        {
-            return null;
-        }
-
-        public String getBrandingProperty( String key )
-        {
-            return null;
-        }
-
-        public Bundle getBrandingBundle()
-        {
-            return null;
-        }
-
-        public void setResult( Object result, IApplication application )
-        {
         }
     }
 

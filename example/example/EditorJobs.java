@@ -12,6 +12,7 @@ import org.eclipse.core.resources.IFile;
 import org.eclipse.core.resources.IFolder;
 import org.eclipse.core.resources.IProject;
 import org.eclipse.core.resources.IResource;
+import org.eclipse.core.runtime.preferences.InstanceScope;
 import org.eclipse.sapphire.ui.SapphireActionHandler;
 import org.eclipse.sapphire.ui.forms.MasterDetailsEditorPagePart;
 import org.eclipse.swt.SWT;
@@ -100,6 +101,9 @@ public final class EditorJobs
             {
                 EclipseRuntime.bundle( name ).start();
             }
+            // No XML model handler is installed here: as if "do not show again" was ticked on the structured text
+            // editor's unknown-content-type message
+            InstanceScope.INSTANCE.getNode( "org.eclipse.wst.sse.ui" ).putBoolean( "showUnknownContentTypeMsg", false );
             return null;
         } );
     }
@@ -124,6 +128,11 @@ public final class EditorJobs
 
     public static FormEditor open( IFile file ) throws Exception
     {
+        final org.eclipse.ui.IWorkbenchPage page = EclipseRuntime.window().getActivePage();
+        if( page.getPerspective() == null )
+        {
+            page.setPerspective( org.eclipse.ui.PlatformUI.getWorkbench().getPerspectiveRegistry().findPerspectiveWithId( "org.eclipse.jdt.ui.JavaPerspective" ) );
+        }
         final IEditorPart editor = IDE.openEditor( EclipseRuntime.window().getActivePage(), file );
         EclipseRuntime.pump();
         final List<String> pages = new ArrayList<String>();

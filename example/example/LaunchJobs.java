@@ -63,9 +63,12 @@ public final class LaunchJobs
         + "  </init-param></init-params></configurable-cache-factory-config>\n"
         + "</coherence>\n";
 
-    private static final String MAIN = "package app;\npublic class Main {\n    public static void main(String[] args) {\n"
+    /** Writes the Coherence system properties it was started with into run.txt of its working directory. */
+    private static final String MAIN = "package app;\npublic class Main {\n    public static void main(String[] args) throws Exception {\n"
+        + "        StringBuilder b = new StringBuilder();\n"
         + "        for (String p : new String[] { \"tangosol.coherence.cluster\", \"tangosol.coherence.clusterport\", \"tangosol.coherence.log.level\" })\n"
-        + "            System.out.println(p + \"=\" + System.getProperty(p));\n    }\n}\n";
+        + "            b.append(p).append('=').append(System.getProperty(p)).append(' ');\n"
+        + "        java.nio.file.Files.writeString(java.nio.file.Path.of(\"run.txt\"), b.toString().trim());\n    }\n}\n";
 
     private LaunchJobs()
     {
@@ -142,6 +145,7 @@ public final class LaunchJobs
         dialog.setInitialSelection( new StructuredSelection( config ) );
         dialog.setBlockOnOpen( false );
         dialog.open();
+        dialog.getShell().setBounds( 0, 0, 900, 860 );
         dialog.setActiveTab( coherenceTab( dialog ) );
         EclipseRuntime.pump();
         return dialog;
@@ -259,9 +263,11 @@ public final class LaunchJobs
         return buf.toString().trim();
     }
 
-    static String output( ILaunch launch )
+    /** What app.Main of the launched project wrote. */
+    static String output( ILaunch launch ) throws Exception
     {
-        return launch.getProcesses()[ 0 ].getStreamsProxy().getOutputStreamMonitor().getContents().trim().replace( "\n", "\n  " );
+        final String project = launch.getLaunchConfiguration().getAttribute( IJavaLaunchConfigurationConstants.ATTR_PROJECT_NAME, "" );
+        return Files.readString( ResourcesPlugin.getWorkspace().getRoot().getProject( project ).getLocation().append( "run.txt" ).toFile().toPath() );
     }
 
     public static void launchTab( String[] args ) throws Exception
@@ -276,6 +282,7 @@ public final class LaunchJobs
             + config.getAttribute( "coherence.values", (Map<String, String>) null ) + ", VM arguments \""
             + config.getAttribute( IJavaLaunchConfigurationConstants.ATTR_VM_ARGUMENTS, "" ) + "\"" );
 
+        final ILaunchConfiguration plainConfig = configuration( plain, null, "" );
         final LaunchConfigurationsDialog dialog = EclipseRuntime.ui( () -> open( config ) );
         final ILaunchConfigurationTab tab = EclipseRuntime.ui( () -> coherenceTab( dialog ) );
         EclipseRuntime.ui( () ->
@@ -312,7 +319,6 @@ public final class LaunchJobs
                 EclipseRuntime.shot( root, shot );
                 System.out.println( "screenshot " + shot );
             }
-            final ILaunchConfiguration plainConfig = configuration( plain, null, "" );
             System.out.println( "isValid on " + plain.getElementName() + " (no Coherence facet) = " + tab.isValid( plainConfig )
                 + ", error message: " + tab.getErrorMessage() );
             return null;
@@ -320,11 +326,11 @@ public final class LaunchJobs
 
         final ILaunch launch = run( config );
         System.out.println( "launch of " + config.getName() + ": -D arguments of the command line: " + dArgs( launch ) );
-        System.out.println( "  the program printed:\n  " + output( launch ) );
+        System.out.println( "  app.Main saw: " + output( launch ) );
 
         EclipseRuntime.ui( () ->
         {
-            final Control root = tab.getControl();
+            final Control root = coherenceTab( dialog ).getControl();
             final Link reset = reset( field( root, "ClusterName" ) );
             System.out.println( "click \"" + reset.getText() + "\"" );
             click( reset, "action" );
@@ -362,7 +368,7 @@ public final class LaunchJobs
         }
         for( ILaunch launch : manager.getLaunches() )
         {
-            System.out.println( "launched " + launch.getLaunchConfiguration().getName() + " (" + launch.getLaunchMode() + "), output:\n  "
+            System.out.println( "launched " + launch.getLaunchConfiguration().getName() + " (" + launch.getLaunchMode() + "), app.Main saw: "
                 + output( launch ) );
         }
     }

@@ -1,4 +1,4 @@
-/* Stand-in for Eclipse Sapphire (model element): the generic element every model interface extends. */
+/* Stand-in for Eclipse Sapphire (Element). */
 package org.eclipse.sapphire;
 
 import org.eclipse.sapphire.modeling.Status;
@@ -12,10 +12,6 @@ public interface Element
     Property property( PropertyDef property );
 
     Value<?> property( ValueProperty property );
-
-    ElementList<?> property( ListProperty property );
-
-    ElementHandle<?> property( ElementProperty property );
 
     Property parent();
 
@@ -32,8 +28,6 @@ public interface Element
     void attach( Listener listener, String propertyName );
 
     void detach( Listener listener );
-
-    void detach( Listener listener, String propertyName );
 
     void refresh();
 

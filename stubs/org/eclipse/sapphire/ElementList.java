@@ -1,21 +1,16 @@
-/* Stand-in for Eclipse Sapphire (element list): the child elements of a list property, as a java.util.List view. */
+/* Stand-in for Eclipse Sapphire (ElementList). */
 package org.eclipse.sapphire;
 
 import java.util.ArrayList;
-import java.util.Collection;
-import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
-import java.util.ListIterator;
 
-import org.eclipse.sapphire.modeling.Status;
-
-public class ElementList<T extends Element> extends Property implements List<T>
+public class ElementList<T extends Element> extends Property implements Iterable<T>
 {
     private List<T> items;
-    private List<Resource> resources;
+    private List<Resource> resources = new ArrayList<Resource>();
 
-    public ElementList( final Element element, final PropertyDef definition )
+    public ElementList( Element element, PropertyDef definition )
     {
         super( element, definition );
     }
@@ -25,85 +20,54 @@ public class ElementList<T extends Element> extends Property implements List<T>
         return (ListPropertyBinding) binding();
     }
 
-    private List<T> items()
-    {
-        if( this.items == null )
-        {
-            this.items = new ArrayList<T>();
-            this.resources = new ArrayList<Resource>();
-            sync();
-        }
-        return this.items;
-    }
-
-    /** Matches the resources the binding reads to the elements, keeping elements of unchanged resources. */
     @SuppressWarnings( "unchecked" )
     private boolean sync()
     {
-        final List<? extends Resource> read = listBinding().read();
-        final List<T> newItems = new ArrayList<T>();
+        final List<Resource> read = listBinding().read();
+        final List<T> old = items == null ? new ArrayList<T>() : new ArrayList<T>( items );
+        final List<T> now = new ArrayList<T>();
         for( Resource r : read )
         {
-            final int i = indexOf( this.resources, r );
-            newItems.add( i >= 0 ? this.items.get( i ) : (T) ElementImpl.create( listBinding().type( r ), r, this ) );
+            final int i = resources.indexOf( r );
+            now.add( i >= 0 ? old.get( i ) : (T) ElementImpl.create( definition().getType(), r, this ) );
         }
-        for( int i = 0; i < this.resources.size(); i++ )
-        {
-            if( indexOf( read, this.resources.get( i ) ) < 0 )
-            {
-                this.items.get( i ).dispose();
-            }
-        }
-        final boolean changed = ! newItems.equals( this.items );
-        this.items = newItems;
-        this.resources = new ArrayList<Resource>( read );
+        old.removeAll( now );
+        old.forEach( Element::dispose );
+        resources = read;
+        final boolean changed = !now.equals( items );
+        items = now;
         return changed;
     }
 
-    private static int indexOf( final List<? extends Resource> list, final Resource r )
+    private List<T> items()
     {
-        for( int i = 0; i < list.size(); i++ )
+        if( items == null )
         {
-            if( list.get( i ) == r )
-            {
-                return i;
-            }
+            sync();
         }
-        return -1;
+        return items;
     }
 
-    /** Adds a new item of the property's item type. */
-    public T insert()
+    public int size()
     {
-        return insert( ( (ListProperty) definition() ).getType() );
+        return items().size();
     }
 
-    public T insert( final ElementType type )
+    public T get( int index )
     {
-        items();
-        final Resource r = listBinding().insert( type );
-        refresh();
-        return this.items.get( indexOf( this.resources, r ) );
+        return items().get( index );
     }
 
-    @Override
-    public boolean remove( final Object item )
+    public Iterator<T> iterator()
     {
-        final int i = items().indexOf( item );
-        if( i < 0 )
-        {
-            return false;
-        }
-        listBinding().remove( this.resources.get( i ) );
-        refresh();
-        return true;
+        return new ArrayList<T>( items() ).iterator();
     }
 
     @Override
     public void clear()
     {
         items();
-        for( Resource r : new ArrayList<Resource>( this.resources ) )
+        for( Resource r : resources )
         {
             listBinding().remove( r );
         }
@@ -111,25 +75,12 @@ public class ElementList<T extends Element> extends Property implements List<T>
     }
 
     @Override
-    public boolean empty()
-    {
-        return isEmpty();
-    }
-
-    @Override
     public void refresh()
     {
-        if( this.items == null )
-        {
-            items();
-            return;
-        }
+        final boolean wasRead = items != null;
         final boolean changed = sync();
-        for( T item : this.items )
-        {
-            item.refresh();
-        }
-        if( changed )
+        items.forEach( Element::refresh );
+        if( wasRead && changed )
         {
             fireContentEvent();
         }
@@ -139,50 +90,6 @@ public class ElementList<T extends Element> extends Property implements List<T>
     void dispose()
     {
         super.dispose();
-        if( this.items != null )
-        {
-            for( T item : this.items )
-            {
-                item.dispose();
-            }
-        }
+        items().forEach( Element::dispose );
     }
-
-    @Override
-    public Status validation()
-    {
-        Status worst = super.validation();
-        for( T item : items() )
-        {
-            worst = Status.worst( worst, item.validation() );
-        }
-        return worst;
-    }
-
-    private List<T> view()
-    {
-        return Collections.unmodifiableList( items() );
-    }
-
-    public int size() { return items().size(); }
-    public boolean isEmpty() { return items().isEmpty(); }
-    public boolean contains( Object o ) { return items().contains( o ); }
-    public Iterator<T> iterator() { return view().iterator(); }
-    public Object[] toArray() { return items().toArray(); }
-    public <A> A[] toArray( A[] a ) { return items().toArray( a ); }
-    public boolean add( T e ) { throw new UnsupportedOperationException(); }
-    public boolean containsAll( Collection<?> c ) { return items().containsAll( c ); }
-    public boolean addAll( Collection<? extends T> c ) { throw new UnsupportedOperationException(); }
-    public boolean addAll( int index, Collection<? extends T> c ) { throw new UnsupportedOperationException(); }
-    public boolean removeAll( Collection<?> c ) { throw new UnsupportedOperationException(); }
-    public boolean retainAll( Collection<?> c ) { throw new UnsupportedOperationException(); }
-    public T get( int index ) { return items().get( index ); }
-    public T set( int index, T element ) { throw new UnsupportedOperationException(); }
-    public void add( int index, T element ) { throw new UnsupportedOperationException(); }
-    public T remove( int index ) { final T item = get( index ); remove( item ); return item; }
-    public int indexOf( Object o ) { return items().indexOf( o ); }
-    public int lastIndexOf( Object o ) { return items().lastIndexOf( o ); }
-    public ListIterator<T> listIterator() { return view().listIterator(); }
-    public ListIterator<T> listIterator( int index ) { return view().listIterator( index ); }
-    public List<T> subList( int from, int to ) { return view().subList( from, to ); }
 }

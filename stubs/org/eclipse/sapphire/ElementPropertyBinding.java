@@ -1,12 +1,7 @@
-/* Stand-in for Eclipse Sapphire (element binding): the resource of a child element. */
+/* Stand-in for Eclipse Sapphire (ElementPropertyBinding). */
 package org.eclipse.sapphire;
 
 public abstract class ElementPropertyBinding extends PropertyBinding
 {
-    /** The child's resource, null when an optional child is absent. */
     public abstract Resource read();
-
-    public abstract Resource create();
-
-    public abstract void remove();
 }

@@ -1,9 +1,7 @@
-/* Stand-in for Eclipse Sapphire (element type): the properties a model interface declares, and its instances. */
+/* Stand-in for Eclipse Sapphire (ElementType). */
 package org.eclipse.sapphire;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -14,98 +12,68 @@ public final class ElementType
 {
     private final Class<?> type;
     private final List<PropertyDef> declared = new ArrayList<PropertyDef>();
-    private List<PropertyDef> properties;
 
-    public ElementType( final Class<?> type )
+    public ElementType( Class<?> type )
     {
         this.type = type;
     }
 
-    /** The TYPE constant of a model interface, or null when it declares none. */
-    public static ElementType read( final Class<?> type )
+    public static ElementType read( Class<?> type )
     {
         try
         {
-            final Field field = type.getDeclaredField( "TYPE" );
-            return field.get( null ) instanceof ElementType ? (ElementType) field.get( null ) : null;
+            return (ElementType) type.getDeclaredField( "TYPE" ).get( null );
         }
-        catch( final ReflectiveOperationException e )
+        catch( ReflectiveOperationException | ClassCastException e )
         {
             return null;
         }
     }
 
-    void register( final PropertyDef property )
+    void register( PropertyDef property )
     {
-        this.declared.add( property );
-        this.properties = null;
+        declared.add( property );
     }
 
     public Class<?> getModelElementClass()
     {
-        return this.type;
+        return type;
     }
 
     public String getSimpleName()
     {
-        return this.type.getSimpleName();
+        return type.getSimpleName();
     }
 
-    /** Inherited properties first, then the declared ones, in declaration order. */
     public List<PropertyDef> properties()
     {
-        if( this.properties == null )
-        {
-            final Map<String, PropertyDef> all = new LinkedHashMap<String, PropertyDef>();
-            collect( this.type, all );
-            this.properties = Collections.unmodifiableList( new ArrayList<PropertyDef>( all.values() ) );
-        }
-        return this.properties;
+        Map<String, PropertyDef> all = new LinkedHashMap<String, PropertyDef>();
+        collect( type, all );
+        return new ArrayList<PropertyDef>( all.values() );
     }
 
-    private static void collect( final Class<?> cl, final Map<String, PropertyDef> all )
+    private static void collect( Class<?> cl, Map<String, PropertyDef> all )
     {
-        for( Class<?> superType : cl.getInterfaces() )
+        List.of( cl.getInterfaces() ).forEach( s -> collect( s, all ) );
+        if( read( cl ) != null )
         {
-            collect( superType, all );
-        }
-        final ElementType t = read( cl );
-        if( t != null )
-        {
-            for( PropertyDef p : t.declared )
-            {
-                all.put( p.name(), p );
-            }
+            read( cl ).declared.forEach( p -> all.put( p.name(), p ) );
         }
     }
 
-    public PropertyDef property( final String name )
+    public PropertyDef property( String name )
     {
-        for( PropertyDef p : properties() )
-        {
-            if( p.name().equals( name ) )
-            {
-                return p;
-            }
-        }
-        return null;
+        return properties().stream().filter( p -> p.name().equals( name ) ).findFirst().orElse( null );
     }
 
-    /** An instance over an in-memory XML resource. */
     public <T extends Element> T instantiate()
     {
         return instantiate( new RootXmlResource() );
     }
 
     @SuppressWarnings( "unchecked" )
-    public <T extends Element> T instantiate( final Resource resource )
+    public <T extends Element> T instantiate( Resource resource )
     {
         return (T) ElementImpl.create( this, resource, null );
-    }
-
-    @Override
-    public String toString()
-    {
-        return getSimpleName();
     }
 }

@@ -1,4 +1,4 @@
-/* Stand-in for Eclipse Sapphire (event): base of the events listeners receive. */
+/* Stand-in for Eclipse Sapphire (Event). */
 package org.eclipse.sapphire;
 
 public class Event

@@ -1,4 +1,4 @@
-/* Stand-in for Eclipse Sapphire (executable element): an element with an operation, e.g. a wizard's Finish. */
+/* Stand-in for Eclipse Sapphire (ExecutableElement). */
 package org.eclipse.sapphire;
 
 import org.eclipse.sapphire.modeling.ProgressMonitor;

@@ -1,35 +1,21 @@
-/* Stand-in for Eclipse Sapphire (image data): the bytes of an image read from a class loader. */
+/* Stand-in for Eclipse Sapphire (ImageData). */
 package org.eclipse.sapphire;
 
-import java.io.ByteArrayInputStream;
-import java.io.IOException;
-import java.io.InputStream;
+import java.net.URL;
 
 public final class ImageData
 {
-    private final byte[] bytes;
+    private final URL url;
 
-    private ImageData( final byte[] bytes )
+    private ImageData( URL url )
     {
-        this.bytes = bytes;
+        this.url = url;
     }
 
-    /** Reads the image at a path relative to the class's package. */
-    public static Result readFromClassLoader( final Class<?> cl, final String path )
+    // The image at a path relative to the class's package; required() fails when there is none.
+    public static Result readFromClassLoader( Class<?> cl, String path )
     {
-        try( InputStream in = cl.getResourceAsStream( path ) )
-        {
-            return new Result( in == null ? null : new ImageData( in.readAllBytes() ), cl.getPackageName() + "/" + path );
-        }
-        catch( final IOException e )
-        {
-            return new Result( null, path );
-        }
-    }
-
-    public InputStream contents()
-    {
-        return new ByteArrayInputStream( this.bytes );
+        return new Result( cl.getResource( path ) == null ? null : new ImageData( cl.getResource( path ) ), path );
     }
 
     public static final class Result
@@ -37,7 +23,7 @@ public final class ImageData
         private final ImageData image;
         private final String path;
 
-        Result( final ImageData image, final String path )
+        Result( ImageData image, String path )
         {
             this.image = image;
             this.path = path;
@@ -45,16 +31,11 @@ public final class ImageData
 
         public ImageData required()
         {
-            if( this.image == null )
+            if( image == null )
             {
-                throw new IllegalStateException( "Image not found: " + this.path );
+                throw new IllegalStateException( "No image " + path );
             }
-            return this.image;
-        }
-
-        public ImageData optional()
-        {
-            return this.image;
+            return image;
         }
     }
 }

@@ -1,9 +1,9 @@
-/* Stand-in for Eclipse Sapphire (implied element property definition): a child element that always exists. */
+/* Stand-in for Eclipse Sapphire (ImpliedElementProperty). */
 package org.eclipse.sapphire;
 
-public class ImpliedElementProperty extends ElementProperty
+public class ImpliedElementProperty extends PropertyDef
 {
-    public ImpliedElementProperty( final ElementType type, final String name )
+    public ImpliedElementProperty( ElementType type, String name )
     {
         super( type, name );
     }

@@ -1,16 +1,10 @@
-/* Stand-in for Eclipse Sapphire (list property definition): a list of child elements of the @Type base. */
+/* Stand-in for Eclipse Sapphire (ListProperty). */
 package org.eclipse.sapphire;
 
 public class ListProperty extends PropertyDef
 {
-    public ListProperty( final ElementType type, final String name )
+    public ListProperty( ElementType type, String name )
     {
         super( type, name );
-    }
-
-    /** The element type of the items. */
-    public ElementType getType()
-    {
-        return ElementType.read( getTypeClass() );
     }
 }

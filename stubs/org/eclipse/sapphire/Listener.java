@@ -1,4 +1,4 @@
-/* Stand-in for Eclipse Sapphire (listener): receives events of elements, properties and parts. */
+/* Stand-in for Eclipse Sapphire (Listener). */
 package org.eclipse.sapphire;
 
 public abstract class Listener

@@ -1,22 +1,12 @@
-/* Stand-in for Eclipse Sapphire (logging service): writes errors to the Eclipse platform log. */
+/* Stand-in for Eclipse Sapphire (LoggingService). */
 package org.eclipse.sapphire;
 
 import org.eclipse.core.runtime.Platform;
 
 public class LoggingService
 {
-    public void log( final Throwable e )
+    public void log( Throwable e )
     {
-        logError( e.getMessage() == null ? e.toString() : e.getMessage(), e );
-    }
-
-    public void logError( final String message )
-    {
-        logError( message, null );
-    }
-
-    public void logError( final String message, final Throwable e )
-    {
-        Platform.getLog( LoggingService.class ).error( message, e );
+        Platform.getLog( LoggingService.class ).error( String.valueOf( e.getMessage() ), e );
     }
 }

@@ -1,29 +1,28 @@
-/* Stand-in for Eclipse Sapphire (property instance): a property of one element, with its binding, services and listeners. */
+/* Stand-in for Eclipse Sapphire (Property). */
 package org.eclipse.sapphire;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.eclipse.sapphire.modeling.Status;
 import org.eclipse.sapphire.modeling.annotations.DefaultValue;
 import org.eclipse.sapphire.modeling.annotations.FileExtensions;
+import org.eclipse.sapphire.modeling.annotations.Service;
 import org.eclipse.sapphire.modeling.annotations.Services;
 import org.eclipse.sapphire.services.DefaultValueService;
 import org.eclipse.sapphire.services.FileExtensionsService;
-import org.eclipse.sapphire.services.Service;
 import org.eclipse.sapphire.services.ValidationService;
 
 public abstract class Property
 {
     private final Element element;
     private final PropertyDef definition;
-    private final List<Listener> listeners = new CopyOnWriteArrayList<Listener>();
-    private List<Service> services;
+    private final List<Listener> listeners = new ArrayList<Listener>();
+    private List<Object> services;
 
-    protected Property( final Element element, final PropertyDef definition )
+    protected Property( Element element, PropertyDef definition )
     {
         this.element = element;
         this.definition = definition;
@@ -31,144 +30,99 @@ public abstract class Property
 
     public Element element()
     {
-        return this.element;
+        return element;
     }
 
     public PropertyDef definition()
     {
-        return this.definition;
+        return definition;
     }
 
     public String name()
     {
-        return this.definition.name();
+        return definition.name();
     }
 
     protected PropertyBinding binding()
     {
-        return this.element.resource().binding( this );
+        return element.resource().binding( this );
     }
 
     public abstract void clear();
 
-    public abstract boolean empty();
-
-    /** Re-reads the property from the resource and fires a PropertyContentEvent if it changed. */
     public abstract void refresh();
 
     void dispose()
     {
-        this.listeners.clear();
+        listeners.clear();
     }
 
-    public void attach( final Listener listener )
+    public void attach( Listener listener )
     {
-        this.listeners.add( listener );
+        listeners.add( listener );
     }
 
-    public void detach( final Listener listener )
+    public void detach( Listener listener )
     {
-        this.listeners.remove( listener );
+        listeners.remove( listener );
     }
 
-    /** Notifies this property's listeners, the element's, then the property holding the element. */
     protected void fireContentEvent()
     {
         final PropertyContentEvent event = new PropertyContentEvent( this );
-        for( Listener listener : this.listeners )
+        new ArrayList<Listener>( listeners ).forEach( l -> l.handle( event ) );
+        ElementImpl.of( element ).notify( event );
+        if( element.parent() != null )
         {
-            listener.handle( event );
-        }
-        ElementImpl.of( this.element ).notify( event );
-        final Property parent = this.element.parent();
-        if( parent != null )
-        {
-            parent.fireContentEvent();
+            element.parent().fireContentEvent();
         }
     }
 
-    public <S> S service( final Class<S> serviceType )
+    public <S> S service( Class<S> serviceType )
     {
-        for( Service s : services() )
+        if( services == null )
         {
-            if( serviceType.isInstance( s ) )
+            services = new ArrayList<Object>();
+            if( definition.getAnnotation( DefaultValue.class ) != null )
             {
-                return serviceType.cast( s );
+                add( DefaultValueService.class, new Service.Param[ 0 ] );
             }
+            if( definition.getAnnotation( FileExtensions.class ) != null )
+            {
+                add( FileExtensionsService.class, new Service.Param[ 0 ] );
+            }
+            final List<Service> declared = new ArrayList<Service>( List.of( definition.getAnnotation( Services.class ) == null ? new Service[ 0 ] : definition.getAnnotation( Services.class ).value() ) );
+            if( definition.getAnnotation( Service.class ) != null )
+            {
+                declared.add( definition.getAnnotation( Service.class ) );
+            }
+            declared.forEach( s -> add( s.impl(), s.params() ) );
         }
-        return null;
+        return serviceType.cast( services.stream().filter( serviceType::isInstance ).findFirst().orElse( null ) );
     }
 
-    private List<Service> services()
-    {
-        if( this.services == null )
-        {
-            this.services = new ArrayList<Service>();
-            if( this.definition.getAnnotation( DefaultValue.class ) != null )
-            {
-                add( new DefaultValueService(), null );
-            }
-            if( this.definition.getAnnotation( FileExtensions.class ) != null )
-            {
-                add( new FileExtensionsService(), null );
-            }
-            final org.eclipse.sapphire.modeling.annotations.Service one = this.definition.getAnnotation( org.eclipse.sapphire.modeling.annotations.Service.class );
-            final Services many = this.definition.getAnnotation( Services.class );
-            final List<org.eclipse.sapphire.modeling.annotations.Service> declared = new ArrayList<org.eclipse.sapphire.modeling.annotations.Service>();
-            if( one != null )
-            {
-                declared.add( one );
-            }
-            if( many != null )
-            {
-                declared.addAll( List.of( many.value() ) );
-            }
-            for( org.eclipse.sapphire.modeling.annotations.Service d : declared )
-            {
-                try
-                {
-                    add( d.impl().getDeclaredConstructor().newInstance(), d.params() );
-                }
-                catch( final ReflectiveOperationException e )
-                {
-                    throw new IllegalStateException( e );
-                }
-            }
-        }
-        return this.services;
-    }
-
-    private void add( final Service service, final org.eclipse.sapphire.modeling.annotations.Service.Param[] params )
+    private void add( Class<? extends org.eclipse.sapphire.services.Service> impl, Service.Param[] params )
     {
         final Map<String, String> map = new HashMap<String, String>();
-        if( params != null )
+        for( Service.Param p : params )
         {
-            for( org.eclipse.sapphire.modeling.annotations.Service.Param p : params )
-            {
-                map.put( p.name(), p.value() );
-            }
+            map.put( p.name(), p.value() );
         }
-        this.services.add( service );
-        service.initService( this, map );
+        try
+        {
+            final org.eclipse.sapphire.services.Service service = impl.getDeclaredConstructor().newInstance();
+            service.initService( this, map );
+            services.add( service );
+        }
+        catch( ReflectiveOperationException e )
+        {
+            throw new IllegalStateException( e );
+        }
     }
 
-    /** The worst status of the property's validation services. */
     public Status validation()
     {
-        Status worst = Status.createOkStatus();
-        for( Service s : services() )
-        {
-            if( s instanceof ValidationService )
-            {
-                worst = Status.worst( worst, ( (ValidationService) s ).validation() );
-            }
-        }
-        return worst;
-    }
-
-    @Override
-    public String toString()
-    {
-        return this.definition.toString();
+        service( Object.class );
+        return services.stream().filter( s -> s instanceof ValidationService ).map( s -> ( (ValidationService) s ).validation() ).reduce( Status.createOkStatus(), Status::worst );
     }
 }

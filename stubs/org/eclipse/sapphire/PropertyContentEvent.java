@@ -1,17 +1,17 @@
-/* Stand-in for Eclipse Sapphire (property content event): a value or list changed. */
+/* Stand-in for Eclipse Sapphire (PropertyContentEvent). */
 package org.eclipse.sapphire;
 
 public class PropertyContentEvent extends Event
 {
     private final Property property;
 
-    public PropertyContentEvent( final Property property )
+    public PropertyContentEvent( Property property )
     {
         this.property = property;
     }
 
     public Property property()
     {
-        return this.property;
+        return property;
     }
 }

@@ -1,9 +1,8 @@
-/* Stand-in for Eclipse Sapphire (property definition): a property constant of a model interface and its annotations. */
+/* Stand-in for Eclipse Sapphire (PropertyDef). */
 package org.eclipse.sapphire;
 
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Field;
-import java.lang.reflect.Modifier;
 
 import org.eclipse.sapphire.modeling.CapitalizationType;
 import org.eclipse.sapphire.modeling.annotations.Label;
@@ -14,9 +13,8 @@ public abstract class PropertyDef
 {
     private final ElementType type;
     private final String name;
-    private Field field;
 
-    protected PropertyDef( final ElementType type, final String name )
+    protected PropertyDef( ElementType type, String name )
     {
         this.type = type;
         this.name = name;
@@ -25,42 +23,42 @@ public abstract class PropertyDef
 
     public String name()
     {
-        return this.name;
+        return name;
     }
 
-    /** The element type declaring this property. */
     public ElementType type()
     {
-        return this.type;
+        return type;
     }
 
-    public <A extends Annotation> A getAnnotation( final Class<A> annotationType )
+    public <A extends Annotation> A getAnnotation( Class<A> annotationType )
     {
-        if( this.field == null )
+        for( Field f : type.getModelElementClass().getDeclaredFields() )
         {
-            for( Field f : this.type.getModelElementClass().getDeclaredFields() )
+            try
             {
-                try
+                if( f.get( null ) == this )
                 {
-                    if( Modifier.isStatic( f.getModifiers() ) && f.get( null ) == this )
-                    {
-                        this.field = f;
-                    }
-                }
-                catch( final IllegalAccessException e )
-                {
-                    // not a property constant
+                    return f.getAnnotation( annotationType );
                 }
             }
+            catch( IllegalAccessException e )
+            {
+                // not a constant
+            }
         }
-        return this.field == null ? null : this.field.getAnnotation( annotationType );
+        return null;
     }
 
-    /** The value type (String unless @Type says otherwise), or the child element interface. */
     public Class<?> getTypeClass()
     {
         final Type t = getAnnotation( Type.class );
         return t == null ? String.class : t.base();
+    }
+
+    public ElementType getType()
+    {
+        return ElementType.read( getTypeClass() );
     }
 
     public boolean isReadOnly()
@@ -68,16 +66,9 @@ public abstract class PropertyDef
         return getAnnotation( ReadOnly.class ) != null;
     }
 
-    public String getLabel( final boolean longLabel, final CapitalizationType capitalization, final boolean includeMnemonic )
+    public String getLabel( boolean longLabel, CapitalizationType capitalization, boolean includeMnemonic )
     {
         final Label label = getAnnotation( Label.class );
-        final String text = label != null ? label.standard() : this.name.replaceAll( "([a-z0-9])([A-Z])", "$1 $2" ).toLowerCase();
-        return capitalization.changeTo( text );
-    }
-
-    @Override
-    public String toString()
-    {
-        return this.type.getSimpleName() + "." + this.name;
+        return capitalization.changeTo( label != null ? label.standard() : name.replaceAll( "([a-z])([A-Z])", "$1 $2" ).toLowerCase() );
     }
 }

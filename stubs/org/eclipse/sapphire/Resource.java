@@ -1,4 +1,4 @@
-/* Stand-in for Eclipse Sapphire (resource): where an element's properties are stored; makes one binding per property. */
+/* Stand-in for Eclipse Sapphire (Resource). */
 package org.eclipse.sapphire;
 
 import java.util.HashMap;
@@ -7,51 +7,38 @@ import java.util.Map;
 public abstract class Resource
 {
     private final Resource parent;
-    private final Map<PropertyDef, PropertyBinding> bindings = new HashMap<PropertyDef, PropertyBinding>();
+    private final Map<String, PropertyBinding> bindings = new HashMap<String, PropertyBinding>();
     private Element element;
 
-    protected Resource( final Resource parent )
+    protected Resource( Resource parent )
     {
         this.parent = parent;
     }
 
-    void init( final Element element )
+    void init( Element element )
     {
         this.element = element;
     }
 
     public Element element()
     {
-        return this.element;
+        return element;
     }
 
     public Resource parent()
     {
-        return this.parent;
+        return parent;
     }
 
-    public Resource root()
+    public final PropertyBinding binding( Property property )
     {
-        return this.parent == null ? this : this.parent.root();
-    }
-
-    public final PropertyBinding binding( final Property property )
-    {
-        PropertyBinding binding = this.bindings.get( property.definition() );
-        if( binding == null )
-        {
-            binding = createBinding( property );
-            binding.init( property );
-            this.bindings.put( property.definition(), binding );
-        }
-        return binding;
+        return bindings.computeIfAbsent( property.name(), n -> createBinding( property ) );
     }
 
     protected abstract PropertyBinding createBinding( Property property );
 
-    /** Adapters of the resource (e.g. the edited file's IProject); asks the parent by default. */
-    public <A> A adapt( final Class<A> adapterType )
+    public <A> A adapt( Class<A> adapterType )
     {
-        return this.parent == null ? null : this.parent.adapt( adapterType );
+        return parent == null ? null : parent.adapt( adapterType );
     }
 }

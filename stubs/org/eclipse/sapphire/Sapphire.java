@@ -1,15 +1,11 @@
-/* Stand-in for Eclipse Sapphire (framework services): the global services, here only the logging service. */
+/* Stand-in for Eclipse Sapphire (Sapphire). */
 package org.eclipse.sapphire;
 
 public final class Sapphire
 {
     private static final LoggingService LOGGING = new LoggingService();
 
-    private Sapphire()
-    {
-    }
-
-    public static <S> S service( final Class<S> serviceType )
+    public static <S> S service( Class<S> serviceType )
     {
         return serviceType.isInstance( LOGGING ) ? serviceType.cast( LOGGING ) : null;
     }

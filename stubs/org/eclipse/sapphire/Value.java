@@ -1,8 +1,9 @@
-/* Stand-in for Eclipse Sapphire (value): the text of a value property, typed by its @Type base. */
+/* Stand-in for Eclipse Sapphire (Value). */
 package org.eclipse.sapphire;
 
 import java.util.Objects;
 
+import org.eclipse.sapphire.modeling.CapitalizationType;
 import org.eclipse.sapphire.modeling.Path;
 import org.eclipse.sapphire.modeling.Status;
 import org.eclipse.sapphire.services.DefaultValueService;
@@ -12,28 +13,9 @@ public class Value<T> extends Property
     private String text;
     private boolean read;
 
-    public Value( final Element element, final PropertyDef definition )
+    public Value( Element element, PropertyDef definition )
     {
         super( element, definition );
-    }
-
-    private ValuePropertyBinding valueBinding()
-    {
-        return (ValuePropertyBinding) binding();
-    }
-
-    private void init()
-    {
-        if( ! this.read )
-        {
-            this.text = normalize( valueBinding().read() );
-            this.read = true;
-        }
-    }
-
-    private static String normalize( final String text )
-    {
-        return text == null || text.trim().length() == 0 ? null : text.trim();
     }
 
     public String text()
@@ -41,11 +23,15 @@ public class Value<T> extends Property
         return text( true );
     }
 
-    /** The stored text; with useDefault the default text when nothing is stored. */
-    public String text( final boolean useDefault )
+    public String text( boolean useDefault )
     {
-        init();
-        return this.text == null && useDefault ? getDefaultText() : this.text;
+        if( !read )
+        {
+            final String t = ( (ValuePropertyBinding) binding() ).read();
+            text = t == null || t.isBlank() ? null : t.trim();
+            read = true;
+        }
+        return text == null && useDefault ? getDefaultText() : text;
     }
 
     public String getDefaultText()
@@ -60,46 +46,26 @@ public class Value<T> extends Property
     }
 
     @SuppressWarnings( "unchecked" )
-    public T content( final boolean useDefault )
+    public T content( boolean useDefault )
     {
-        return (T) parse( definition().getTypeClass(), text( useDefault ) );
+        final String t = text( useDefault );
+        final Class<?> type = definition().getTypeClass();
+        try
+        {
+            return (T) ( t == null || type == String.class ? t : type == Path.class ? new Path( t ) : Integer.valueOf( t ) );
+        }
+        catch( NumberFormatException e )
+        {
+            return null;
+        }
     }
 
-    private static Object parse( final Class<?> type, final String text )
+    public void write( Object value )
     {
-        if( text == null || type == String.class )
+        final String t = value == null || value.toString().isBlank() ? null : value.toString().trim();
+        if( !Objects.equals( text( false ), t ) )
         {
-            return text;
-        }
-        if( type == Integer.class )
-        {
-            try
-            {
-                return Integer.valueOf( text );
-            }
-            catch( final NumberFormatException e )
-            {
-                return null;
-            }
-        }
-        if( type == Boolean.class )
-        {
-            return text.equalsIgnoreCase( "true" ) ? Boolean.TRUE : text.equalsIgnoreCase( "false" ) ? Boolean.FALSE : null;
-        }
-        if( type == Path.class )
-        {
-            return new Path( text );
-        }
-        throw new IllegalStateException( "Unsupported value type " + type.getName() );
-    }
-
-    public void write( final Object value )
-    {
-        init();
-        final String newText = normalize( value == null ? null : value.toString() );
-        if( ! Objects.equals( this.text, newText ) )
-        {
-            valueBinding().write( newText );
+            ( (ValuePropertyBinding) binding() ).write( t );
             refresh();
         }
     }
@@ -111,38 +77,24 @@ public class Value<T> extends Property
     }
 
     @Override
-    public boolean empty()
-    {
-        return text( false ) == null;
-    }
-
-    @Override
     public void refresh()
     {
-        final boolean wasRead = this.read;
-        final String old = this.text;
-        this.read = false;
-        init();
-        if( wasRead && ! Objects.equals( old, this.text ) )
+        final String old = text;
+        final boolean wasRead = read;
+        read = false;
+        if( wasRead && !Objects.equals( old, text( false ) ) )
         {
             fireContentEvent();
         }
     }
 
-    /** Adds an error when the text does not parse as the value type. */
     @Override
     public Status validation()
     {
         if( text( false ) != null && content( false ) == null )
         {
-            return Status.createErrorStatus( "\"" + text( false ) + "\" is not a valid " + definition().getTypeClass().getSimpleName().toLowerCase() + " for " + definition().getLabel( false, org.eclipse.sapphire.modeling.CapitalizationType.NO_CAPS, false ) + "." );
+            return Status.createErrorStatus( "\"" + text( false ) + "\" is not a valid " + definition().getLabel( false, CapitalizationType.NO_CAPS, false ) + "." );
         }
         return super.validation();
-    }
-
-    @Override
-    public String toString()
-    {
-        return text();
     }
 }

@@ -1,9 +1,9 @@
-/* Stand-in for Eclipse Sapphire (value property definition). */
+/* Stand-in for Eclipse Sapphire (ValueProperty). */
 package org.eclipse.sapphire;
 
 public class ValueProperty extends PropertyDef
 {
-    public ValueProperty( final ElementType type, final String name )
+    public ValueProperty( ElementType type, String name )
     {
         super( type, name );
     }

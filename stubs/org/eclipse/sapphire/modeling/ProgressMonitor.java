@@ -1,4 +1,4 @@
-/* Stand-in for Eclipse Sapphire (progress monitor): passed to an operation's execute; nothing reports progress here. */
+/* Stand-in for Eclipse Sapphire (ProgressMonitor). */
 package org.eclipse.sapphire.modeling;
 
 public class ProgressMonitor

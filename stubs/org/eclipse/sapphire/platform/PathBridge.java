@@ -1,4 +1,4 @@
-/* Stand-in for Eclipse Sapphire (path bridge): converts between the platform's IPath and the model's Path. */
+/* Stand-in for Eclipse Sapphire (PathBridge). */
 package org.eclipse.sapphire.platform;
 
 import org.eclipse.core.runtime.IPath;
@@ -6,17 +6,8 @@ import org.eclipse.sapphire.modeling.Path;
 
 public final class PathBridge
 {
-    private PathBridge()
-    {
-    }
-
-    public static Path create( final IPath path )
+    public static Path create( IPath path )
     {
         return new Path( path.toOSString() );
-    }
-
-    public static IPath create( final Path path )
-    {
-        return IPath.fromOSString( path.toOSString() );
     }
 }

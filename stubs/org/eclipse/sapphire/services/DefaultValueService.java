@@ -1,4 +1,4 @@
-/* Stand-in for Eclipse Sapphire (default value service): the @DefaultValue text of a value property. */
+/* Stand-in for Eclipse Sapphire (DefaultValueService). */
 package org.eclipse.sapphire.services;
 
 import org.eclipse.sapphire.Property;
@@ -8,7 +8,6 @@ public class DefaultValueService extends Service
 {
     public String value()
     {
-        final DefaultValue d = context( Property.class ).definition().getAnnotation( DefaultValue.class );
-        return d == null ? null : d.text();
+        return context( Property.class ).definition().getAnnotation( DefaultValue.class ).text();
     }
 }

@@ -1,7 +1,6 @@
-/* Stand-in for Eclipse Sapphire (file extensions service): the @FileExtensions of a path value. */
+/* Stand-in for Eclipse Sapphire (FileExtensionsService). */
 package org.eclipse.sapphire.services;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import org.eclipse.sapphire.Property;
@@ -11,15 +10,6 @@ public class FileExtensionsService extends Service
 {
     public List<String> extensions()
     {
-        final List<String> list = new ArrayList<String>();
-        final FileExtensions f = context( Property.class ).definition().getAnnotation( FileExtensions.class );
-        for( String e : f == null ? new String[ 0 ] : f.expr().split( "," ) )
-        {
-            if( e.trim().length() > 0 )
-            {
-                list.add( e.trim() );
-            }
-        }
-        return list;
+        return List.of( context( Property.class ).definition().getAnnotation( FileExtensions.class ).expr().split( "\\s*,\\s*" ) );
     }
 }

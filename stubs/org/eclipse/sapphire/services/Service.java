@@ -1,4 +1,4 @@
-/* Stand-in for Eclipse Sapphire (service): base of the services of a property, with @Service parameters. */
+/* Stand-in for Eclipse Sapphire (Service). */
 package org.eclipse.sapphire.services;
 
 import java.util.Map;
@@ -10,25 +10,19 @@ public abstract class Service
     private Property context;
     private Map<String, String> params;
 
-    public final void initService( final Property context, final Map<String, String> params )
+    public final void initService( Property context, Map<String, String> params )
     {
         this.context = context;
         this.params = params;
-        init();
     }
 
-    protected void init()
+    public final <T> T context( Class<T> type )
     {
+        return type.cast( context );
     }
 
-    /** The property served, or its element. */
-    public final <T> T context( final Class<T> type )
+    public final String param( String name )
     {
-        return type.isInstance( this.context ) ? type.cast( this.context ) : type.isInstance( this.context.element() ) ? type.cast( this.context.element() ) : null;
-    }
-
-    public final String param( final String name )
-    {
-        return this.params.get( name );
+        return params.get( name );
     }
 }

@@ -1,4 +1,4 @@
-/* Stand-in for Eclipse Sapphire (validation service): computes a property's validation status. */
+/* Stand-in for Eclipse Sapphire (ValidationService). */
 package org.eclipse.sapphire.services;
 
 import org.eclipse.sapphire.modeling.Status;

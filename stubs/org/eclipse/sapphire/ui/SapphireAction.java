@@ -1,17 +1,14 @@
-/* Stand-in for Eclipse Sapphire (the action a handler is created for, on a part). */
+/* Stand-in for Eclipse Sapphire (the action a handler is made for, on a part). */
 package org.eclipse.sapphire.ui;
 
-public final class SapphireAction
-{
+public final class SapphireAction {
     private final SapphirePart part;
 
-    public SapphireAction( final SapphirePart part )
-    {
+    public SapphireAction(SapphirePart part) {
         this.part = part;
     }
 
-    public SapphirePart getPart()
-    {
-        return this.part;
+    public SapphirePart getPart() {
+        return part;
     }
 }

@@ -1,93 +1,65 @@
 /* Stand-in for Eclipse Sapphire (base of the action handlers a definition names for a property editor). */
 package org.eclipse.sapphire.ui;
 
-import java.util.ArrayList;
-import java.util.List;
-
 import org.eclipse.sapphire.Element;
 import org.eclipse.sapphire.ImageData;
 import org.eclipse.sapphire.Property;
 import org.eclipse.sapphire.ui.def.ActionHandlerDef;
 import org.eclipse.sapphire.ui.forms.PropertyEditorPart;
 
-public abstract class SapphireActionHandler
-{
+public abstract class SapphireActionHandler {
     private SapphireAction action;
-    private ActionHandlerDef def;
     private String label;
-    private final List<ImageData> images = new ArrayList<ImageData>();
+    private ImageData image;
     private boolean enabled;
 
-    public void init( final SapphireAction action, final ActionHandlerDef def )
-    {
+    public void init(SapphireAction action, ActionHandlerDef def) {
         this.action = action;
-        this.def = def;
     }
 
-    public SapphireAction getAction()
-    {
-        return this.action;
+    public SapphirePart getPart() {
+        return action.getPart();
     }
 
-    public ActionHandlerDef definition()
-    {
-        return this.def;
-    }
-
-    public SapphirePart getPart()
-    {
-        return this.action.getPart();
-    }
-
-    public Element getModelElement()
-    {
+    public Element getModelElement() {
         return getPart().getModelElement();
     }
 
-    public Property property()
-    {
-        return ( (PropertyEditorPart) getPart() ).property();
+    public Property property() {
+        return ((PropertyEditorPart) getPart()).property();
     }
 
-    public String getLabel()
-    {
-        return this.label;
+    public String getLabel() {
+        return label;
     }
 
-    public void setLabel( final String label )
-    {
+    public void setLabel(String label) {
         this.label = label;
     }
 
-    public void addImage( final ImageData image )
-    {
-        this.images.add( image );
+    public ImageData getImage() {
+        return image;
     }
 
-    public List<ImageData> getImages()
-    {
-        return this.images;
+    public void addImage(ImageData image) {
+        this.image = image;
     }
 
-    protected boolean computeEnablementState()
-    {
+    protected boolean computeEnablementState() {
         return !getModelElement().disposed();
     }
 
-    public final void refreshEnablementState()
-    {
-        this.enabled = computeEnablementState();
+    public final void refreshEnablementState() {
+        enabled = computeEnablementState();
     }
 
-    public final boolean isEnabled()
-    {
-        return this.enabled;
+    public final boolean isEnabled() {
+        return enabled;
     }
 
-    public final Object execute( final Presentation context )
-    {
-        return run( context );
+    public final Object execute(Presentation context) {
+        return run(context);
     }
 
-    protected abstract Object run( Presentation context );
+    protected abstract Object run(Presentation context);
 }

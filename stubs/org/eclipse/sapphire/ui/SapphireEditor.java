@@ -3,35 +3,21 @@ package org.eclipse.sapphire.ui;
 
 import org.eclipse.core.runtime.IProgressMonitor;
 import org.eclipse.sapphire.Element;
-import org.eclipse.ui.IEditorInput;
-import org.eclipse.ui.IEditorPart;
-import org.eclipse.ui.IEditorSite;
 import org.eclipse.ui.PartInitException;
 import org.eclipse.ui.forms.editor.FormEditor;
 
-public abstract class SapphireEditor extends FormEditor
-{
+public abstract class SapphireEditor extends FormEditor {
     private Element model;
 
     @Override
-    public void init( final IEditorSite site, final IEditorInput input ) throws PartInitException
-    {
-        super.init( site, input );
-        setPartName( input.getName() );
-    }
-
-    @Override
-    protected void addPages()
-    {
-        try
-        {
+    protected void addPages() {
+        setPartName(getEditorInput().getName());
+        try {
             createSourcePages();
-            this.model = createModel();
+            model = createModel();
             createFormPages();
-        }
-        catch( PartInitException e )
-        {
-            throw new IllegalStateException( e );
+        } catch (PartInitException e) {
+            throw new IllegalStateException(e);
         }
     }
 
@@ -41,43 +27,34 @@ public abstract class SapphireEditor extends FormEditor
 
     protected abstract void createFormPages() throws PartInitException;
 
-    public Element getModelElement()
-    {
-        return this.model;
+    public Element getModelElement() {
+        return model;
     }
 
     @Override
-    public void doSave( final IProgressMonitor monitor )
-    {
-        for( int i = 0; i < getPageCount(); i++ )
-        {
-            final IEditorPart editor = getEditor( i );
-            if( editor != null && editor.isDirty() )
-            {
-                editor.doSave( monitor );
+    public void doSave(IProgressMonitor monitor) {
+        for (int i = 0; i < getPageCount(); i++) {
+            if (getEditor(i) != null && getEditor(i).isDirty()) {
+                getEditor(i).doSave(monitor);
             }
         }
         editorDirtyStateChanged();
     }
 
     @Override
-    public void doSaveAs()
-    {
+    public void doSaveAs() {
     }
 
     @Override
-    public boolean isSaveAsAllowed()
-    {
+    public boolean isSaveAsAllowed() {
         return false;
     }
 
     @Override
-    public void dispose()
-    {
+    public void dispose() {
         super.dispose();
-        if( this.model != null )
-        {
-            this.model.dispose();
+        if (model != null) {
+            model.dispose();
         }
     }
 }

@@ -1,13 +1,10 @@
-/* Stand-in for Eclipse Sapphire (@DefaultValue): the default text of a value. */
+/* Stand-in for Eclipse Sapphire (@DefaultValue). */
 package org.eclipse.sapphire.modeling.annotations;
 
-import java.lang.annotation.ElementType;
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
-import java.lang.annotation.Target;
 
 @Retention( RetentionPolicy.RUNTIME )
-@Target( ElementType.FIELD )
 public @interface DefaultValue
 {
     String text();

@@ -1,54 +1,47 @@
-/* Stand-in for Eclipse Sapphire (root XML resource): roots a model at the document element of an XML store. */
+/* Stand-in for Eclipse Sapphire (RootXmlResource). */
 package org.eclipse.sapphire.modeling.xml;
 
-import org.eclipse.sapphire.modeling.ByteArrayResourceStore;
 import org.eclipse.sapphire.modeling.xml.annotations.XmlBinding;
 import org.w3c.dom.Document;
+import org.w3c.dom.Element;
 
 public class RootXmlResource extends XmlResource
 {
     private final XmlResourceStore store;
 
-    /** Over an empty in-memory document. */
     public RootXmlResource()
     {
-        this( new XmlResourceStore( new ByteArrayResourceStore() ) );
+        this( new XmlResourceStore() );
     }
 
-    public RootXmlResource( final XmlResourceStore store )
+    public RootXmlResource( XmlResourceStore store )
     {
-        super( null, (String) null );
+        super( null, null, null );
         this.store = store;
     }
 
     @Override
-    public XmlResourceStore store()
+    protected XmlResourceStore store()
     {
-        return this.store;
+        return store;
     }
 
-    /** The document element; made on the first write, named by @XmlBinding on the root type or after the type. */
     @Override
-    public XmlElement getXmlElement( final boolean create )
+    public Element getXmlElement( boolean create )
     {
-        final Document doc = this.store.getDomDocument();
+        final Document doc = store.getDomDocument();
         if( doc.getDocumentElement() == null && create )
         {
             final Class<?> type = element().type().getModelElementClass();
             final XmlBinding b = type.getAnnotation( XmlBinding.class );
-            doc.appendChild( doc.createElement( b != null ? b.path() : type.getSimpleName().replaceFirst( "^I(?=[A-Z])", "" ).toLowerCase() ) );
+            doc.appendChild( doc.createElement( b != null ? b.path() : type.getSimpleName().toLowerCase() ) );
         }
-        return doc.getDocumentElement() == null ? null : new XmlElement( doc.getDocumentElement() );
+        return doc.getDocumentElement();
     }
 
     @Override
-    public <A> A adapt( final Class<A> adapterType )
+    public <A> A adapt( Class<A> adapterType )
     {
-        return this.store.adapt( adapterType );
-    }
-
-    public void save()
-    {
-        this.store.save();
+        return store.adapt( adapterType );
     }
 }

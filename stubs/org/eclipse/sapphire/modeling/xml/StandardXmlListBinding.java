@@ -1,136 +1,63 @@
-/* Stand-in for Eclipse Sapphire (XML list binding): list items are the child elements named by the mappings. */
+/* Stand-in for Eclipse Sapphire (StandardXmlListBinding): items are the child elements of the given names. */
 package org.eclipse.sapphire.modeling.xml;
 
 import java.util.ArrayList;
-import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
-import org.eclipse.sapphire.ElementType;
 import org.eclipse.sapphire.ListPropertyBinding;
 import org.eclipse.sapphire.Resource;
 import org.eclipse.sapphire.modeling.xml.annotations.XmlListBinding;
+import org.w3c.dom.Element;
+import org.w3c.dom.Node;
 
 public class StandardXmlListBinding extends ListPropertyBinding
 {
     private XmlResource parent;
     private XmlListBinding binding;
-    private final List<XmlResource> items = new ArrayList<XmlResource>();
-    private final List<Resource> resources = new ArrayList<Resource>();
+    private Map<Node, Resource> items = new HashMap<Node, Resource>();
 
-    void init( final XmlResource parent, final XmlListBinding binding )
+    void init( XmlResource parent, XmlListBinding binding )
     {
         this.parent = parent;
         this.binding = binding;
     }
 
-    /** The resource of an item element; the item itself unless a subclass wraps it. */
-    protected Resource resource( final XmlResource item )
+    protected Resource resource( XmlResource item )
     {
         return item;
     }
 
-    private XmlElement container( final boolean create )
-    {
-        final XmlElement base = this.parent.getXmlElement( create );
-        return base == null || this.binding.path().isEmpty() ? base : base.getChildElement( this.binding.path(), create );
-    }
-
-    private XmlListBinding.Mapping mapping( final String elementName )
-    {
-        for( XmlListBinding.Mapping m : this.binding.mappings() )
-        {
-            if( m.element().equals( elementName ) )
-            {
-                return m;
-            }
-        }
-        return null;
-    }
-
-    /** Item resources stay with their position, so elements keep their identity across a re-read. */
     @Override
-    public List<? extends Resource> read()
+    public List<Resource> read()
     {
-        final XmlElement container = container( false );
-        final List<XmlElement> found = new ArrayList<XmlElement>();
-        for( XmlElement e : container == null ? Collections.<XmlElement>emptyList() : container.getChildElements() )
+        Element container = XmlResource.child( parent.getXmlElement(), binding.path(), false );
+        Map<Node, Resource> found = new HashMap<Node, Resource>();
+        List<Resource> list = new ArrayList<Resource>();
+        for( Node n = container == null ? null : container.getFirstChild(); n != null; n = n.getNextSibling() )
         {
-            if( mapping( e.getLocalName() ) != null )
+            if( n instanceof Element && List.of( binding.elements() ).contains( XmlResource.name( n ) ) )
             {
-                found.add( e );
+                Resource r = items.containsKey( n ) ? items.get( n ) : resource( new XmlResource( parent, null, (Element) n ) );
+                found.put( n, r );
+                list.add( r );
             }
         }
-        for( int i = 0; i < found.size(); i++ )
-        {
-            if( i < this.items.size() && this.items.get( i ).getXmlElement().getLocalName().equals( found.get( i ).getLocalName() ) )
-            {
-                this.items.get( i ).setNode( found.get( i ) );
-            }
-            else
-            {
-                final XmlResource item = new XmlResource( this.parent, found.get( i ) );
-                if( i < this.items.size() )
-                {
-                    this.items.set( i, item );
-                    this.resources.set( i, resource( item ) );
-                }
-                else
-                {
-                    this.items.add( item );
-                    this.resources.add( resource( item ) );
-                }
-            }
-        }
-        while( this.items.size() > found.size() )
-        {
-            this.items.remove( found.size() );
-            this.resources.remove( found.size() );
-        }
-        return new ArrayList<Resource>( this.resources );
+        items = found;
+        return list;
     }
 
     @Override
-    public Resource insert( final ElementType type )
+    public void remove( Resource item )
     {
-        XmlListBinding.Mapping mapping = this.binding.mappings()[ 0 ];
-        for( XmlListBinding.Mapping m : this.binding.mappings() )
+        for( Map.Entry<Node, Resource> e : items.entrySet() )
         {
-            if( m.type() == type.getModelElementClass() )
+            if( e.getValue() == item )
             {
-                mapping = m;
-                break;
+                e.getKey().getParentNode().removeChild( e.getKey() );
             }
         }
-        final XmlElement e = container( true ).addChildElement( mapping.element() );
-        this.parent.store().domChanged();
-        read();
-        for( int i = 0; i < this.items.size(); i++ )
-        {
-            if( this.items.get( i ).getXmlElement().equals( e ) )
-            {
-                return this.resources.get( i );
-            }
-        }
-        throw new IllegalStateException();
-    }
-
-    @Override
-    public void remove( final Resource resource )
-    {
-        final int i = this.resources.indexOf( resource );
-        if( i >= 0 )
-        {
-            this.items.get( i ).getXmlElement().remove();
-            this.items.remove( i );
-            this.resources.remove( i );
-            this.parent.store().domChanged();
-        }
-    }
-
-    @Override
-    public ElementType type( final Resource resource )
-    {
-        final XmlElement e = this.items.get( this.resources.indexOf( resource ) ).getXmlElement();
-        return ElementType.read( mapping( e.getLocalName() ).type() );
+        parent.store().domChanged();
     }
 }

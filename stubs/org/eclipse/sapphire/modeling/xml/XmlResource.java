@@ -1,8 +1,7 @@
-/* Stand-in for Eclipse Sapphire (XML resource): an element stored in a DOM element; binds properties by their XML annotations. */
+/* Stand-in for Eclipse Sapphire (XmlResource): an element stored in a DOM element, bound by the XML annotations. */
 package org.eclipse.sapphire.modeling.xml;
 
 import org.eclipse.sapphire.ElementPropertyBinding;
-import org.eclipse.sapphire.ImpliedElementProperty;
 import org.eclipse.sapphire.ListProperty;
 import org.eclipse.sapphire.Property;
 import org.eclipse.sapphire.PropertyBinding;
@@ -13,162 +12,136 @@ import org.eclipse.sapphire.ValuePropertyBinding;
 import org.eclipse.sapphire.modeling.xml.annotations.CustomXmlListBinding;
 import org.eclipse.sapphire.modeling.xml.annotations.XmlBinding;
 import org.eclipse.sapphire.modeling.xml.annotations.XmlListBinding;
+import org.w3c.dom.Element;
+import org.w3c.dom.Node;
 
 public class XmlResource extends Resource
 {
     private final String path;
-    private XmlElement node;
+    private final Element node;
 
-    /** A child element at a path below the parent's element, made on the first write. */
-    public XmlResource( final XmlResource parent, final String path )
+    // The element at the path below the parent's (made on the first write), or without a path the given node.
+    public XmlResource( XmlResource parent, String path, Element node )
     {
         super( parent );
         this.path = path;
-    }
-
-    /** A list item: the given element. */
-    public XmlResource( final XmlResource parent, final XmlElement node )
-    {
-        super( parent );
-        this.path = null;
         this.node = node;
     }
 
-    void setNode( final XmlElement node )
-    {
-        this.node = node;
-    }
-
-    /** The element, null until it exists in the document. */
-    public XmlElement getXmlElement()
+    public Element getXmlElement()
     {
         return getXmlElement( false );
     }
 
-    public XmlElement getXmlElement( final boolean create )
+    public Element getXmlElement( boolean create )
     {
-        if( this.path == null )
-        {
-            return this.node;
-        }
-        final XmlElement base = ( (XmlResource) parent() ).getXmlElement( create );
-        return base == null ? null : base.getChildElement( this.path, create );
+        return path == null ? node : child( ( (XmlResource) parent() ).getXmlElement( create ), path, create );
     }
 
-    public XmlResourceStore store()
+    protected XmlResourceStore store()
     {
         return ( (XmlResource) parent() ).store();
     }
 
-    /** The @XmlBinding path, else the property name in lower case with hyphens ("SchemeName" is "scheme-name"). */
-    static String path( final PropertyDef def )
+    static String name( Node n )
     {
-        final XmlBinding b = def.getAnnotation( XmlBinding.class );
-        return b != null ? b.path() : def.name().replaceAll( "([a-z0-9])([A-Z])", "$1-$2" ).toLowerCase();
+        return n.getLocalName() != null ? n.getLocalName() : n.getNodeName();
+    }
+
+    // The first element at the path "a/b" below e; made in e's namespace when asked.
+    static Element child( Element e, String path, boolean create )
+    {
+        for( String name : path.split( "/" ) )
+        {
+            Node c = e == null ? null : e.getFirstChild();
+            while( c != null && !( c instanceof Element && name.equals( name( c ) ) ) )
+            {
+                c = c.getNextSibling();
+            }
+            e = (Element) ( c == null && create ? e.appendChild( e.getOwnerDocument().createElementNS( e.getNamespaceURI(), name ) ) : c );
+        }
+        return e;
     }
 
     @Override
-    protected PropertyBinding createBinding( final Property property )
+    protected PropertyBinding createBinding( Property property )
     {
-        final PropertyDef def = property.definition();
+        PropertyDef def = property.definition();
+        XmlBinding b = def.getAnnotation( XmlBinding.class );
+        String path = b != null ? b.path() : def.name().replaceAll( "([a-z])([A-Z])", "$1-$2" ).toLowerCase();
         if( def instanceof ValueProperty )
         {
-            return new XmlValueBinding( path( def ) );
+            return new XmlValueBinding( path );
         }
         if( def instanceof ListProperty )
         {
-            final CustomXmlListBinding custom = def.getAnnotation( CustomXmlListBinding.class );
+            CustomXmlListBinding custom = def.getAnnotation( CustomXmlListBinding.class );
             try
             {
-                final StandardXmlListBinding binding = custom == null ? new StandardXmlListBinding() : custom.impl().getDeclaredConstructor().newInstance();
+                StandardXmlListBinding binding = custom == null ? new StandardXmlListBinding() : custom.impl().getDeclaredConstructor().newInstance();
                 binding.init( this, def.getAnnotation( XmlListBinding.class ) );
                 return binding;
             }
-            catch( final ReflectiveOperationException e )
+            catch( ReflectiveOperationException e )
             {
                 throw new IllegalStateException( e );
             }
         }
-        final XmlResource child = new XmlResource( this, path( def ) );
-        final boolean implied = def instanceof ImpliedElementProperty;
+        XmlResource child = new XmlResource( this, path, null );
         return new ElementPropertyBinding()
         {
             public Resource read()
             {
-                return implied || child.getXmlElement() != null ? child : null;
-            }
-
-            public Resource create()
-            {
-                child.getXmlElement( true );
-                store().domChanged();
                 return child;
-            }
-
-            public void remove()
-            {
-                if( child.getXmlElement() != null )
-                {
-                    child.getXmlElement().remove();
-                    store().domChanged();
-                }
             }
         };
     }
 
+    // Element text at "a/b", or attribute at "a/@x"; a write makes the path, a clear removes the leaf.
     private final class XmlValueBinding extends ValuePropertyBinding
     {
         private final String head;
         private final String leaf;
 
-        XmlValueBinding( final String path )
+        XmlValueBinding( String path )
         {
-            final int slash = path.lastIndexOf( '/' );
-            this.head = slash < 0 ? null : path.substring( 0, slash );
-            this.leaf = path.substring( slash + 1 );
+            head = path.contains( "/" ) ? path.substring( 0, path.lastIndexOf( '/' ) ) : "";
+            leaf = path.substring( path.lastIndexOf( '/' ) + 1 );
         }
 
-        private XmlElement holder( final boolean create )
+        private Element holder( boolean create )
         {
-            final XmlElement base = getXmlElement( create );
-            return base == null || this.head == null ? base : base.getChildElement( this.head, create );
+            return head.isEmpty() ? getXmlElement( create ) : child( getXmlElement( create ), head, create );
         }
 
         @Override
         public String read()
         {
-            final XmlElement e = holder( false );
-            if( e == null )
-            {
-                return null;
-            }
-            if( this.leaf.startsWith( "@" ) )
-            {
-                return e.getAttributeText( this.leaf.substring( 1 ) );
-            }
-            final XmlElement text = e.getChildElement( this.leaf, false );
-            return text == null ? null : text.getText();
+            Element e = holder( false );
+            String attr = leaf.substring( 1 );
+            return leaf.startsWith( "@" ) ? e != null && e.hasAttribute( attr ) ? e.getAttribute( attr ) : null
+                : child( e, leaf, false ) == null ? null : child( e, leaf, false ).getTextContent();
         }
 
         @Override
-        public void write( final String value )
+        public void write( String value )
         {
-            final XmlElement e = holder( value != null );
-            if( e == null )
+            Element e = holder( value != null );
+            if( leaf.startsWith( "@" ) && value != null )
             {
-                return;
+                e.setAttribute( leaf.substring( 1 ), value );
             }
-            if( this.leaf.startsWith( "@" ) )
+            else if( leaf.startsWith( "@" ) )
             {
-                e.setAttributeText( this.leaf.substring( 1 ), value );
+                e.removeAttribute( leaf.substring( 1 ) );
             }
             else if( value != null )
             {
-                e.getChildElement( this.leaf, true ).setText( value );
+                child( e, leaf, true ).setTextContent( value );
             }
-            else if( e.getChildElement( this.leaf, false ) != null )
+            else
             {
-                e.getChildElement( this.leaf, false ).remove();
+                e.removeChild( child( e, leaf, false ) );
             }
             store().domChanged();
         }

@@ -4,7 +4,6 @@ package org.eclipse.sapphire.ui.assist;
 import org.eclipse.sapphire.Element;
 import org.eclipse.sapphire.PropertyDef;
 
-public abstract class AuxTextProvider
-{
-    public abstract String getAuxText( Element element, PropertyDef property );
+public abstract class AuxTextProvider {
+    public abstract String getAuxText(Element element, PropertyDef property);
 }

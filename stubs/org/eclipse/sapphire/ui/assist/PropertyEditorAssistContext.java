@@ -1,52 +1,35 @@
-/* Stand-in for Eclipse Sapphire (what assist contributors fill for one property editor). */
+/* Stand-in for Eclipse Sapphire (what the assist contributors of one property editor fill). */
 package org.eclipse.sapphire.ui.assist;
 
-import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.eclipse.sapphire.ui.SapphirePart;
 import org.eclipse.swt.widgets.Shell;
 
-public final class PropertyEditorAssistContext
-{
+public final class PropertyEditorAssistContext {
     private final SapphirePart part;
     private final Shell shell;
-    private final List<PropertyEditorAssistSection> sections = new ArrayList<PropertyEditorAssistSection>();
+    private final List<PropertyEditorAssistSection> sections = Arrays.asList(new PropertyEditorAssistSection("info"), new PropertyEditorAssistSection("actions"));
 
-    public PropertyEditorAssistContext( final SapphirePart part, final Shell shell )
-    {
+    public PropertyEditorAssistContext(SapphirePart part, Shell shell) {
         this.part = part;
         this.shell = shell;
-        this.sections.add( new PropertyEditorAssistSection( "info" ) );
-        this.sections.add( new PropertyEditorAssistSection( "actions" ) );
     }
 
-    public SapphirePart getPart()
-    {
-        return this.part;
+    public SapphirePart getPart() {
+        return part;
     }
 
-    public Shell getShell()
-    {
-        return this.shell;
+    public Shell getShell() {
+        return shell;
     }
 
-    public PropertyEditorAssistSection getSection( final String id )
-    {
-        for( PropertyEditorAssistSection section : this.sections )
-        {
-            if( section.id().equals( id ) )
-            {
-                return section;
-            }
-        }
-        final PropertyEditorAssistSection section = new PropertyEditorAssistSection( id );
-        this.sections.add( section );
-        return section;
+    public PropertyEditorAssistSection getSection(String id) {
+        return sections.get(id.equals("info") ? 0 : 1);
     }
 
-    public List<PropertyEditorAssistSection> getSections()
-    {
-        return this.sections;
+    public List<PropertyEditorAssistSection> getSections() {
+        return sections;
     }
 }

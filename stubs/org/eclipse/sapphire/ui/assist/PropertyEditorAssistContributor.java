@@ -3,43 +3,29 @@ package org.eclipse.sapphire.ui.assist;
 
 import org.eclipse.sapphire.ui.SapphirePart;
 
-public abstract class PropertyEditorAssistContributor
-{
-    private SapphirePart part;
+public abstract class PropertyEditorAssistContributor {
     private Runnable onBroadcast;
 
-    public void init( final SapphirePart part )
-    {
-        this.part = part;
+    public void init(SapphirePart part) {
     }
 
-    public SapphirePart part()
-    {
-        return this.part;
+    public abstract void contribute(PropertyEditorAssistContext context);
+
+    public void onBroadcast(Runnable action) {
+        onBroadcast = action;
     }
 
-    public abstract void contribute( PropertyEditorAssistContext context );
-
-    public void onBroadcast( final Runnable action )
-    {
-        this.onBroadcast = action;
-    }
-
-    protected void broadcast()
-    {
-        if( this.onBroadcast != null )
-        {
-            this.onBroadcast.run();
+    protected void broadcast() {
+        if (onBroadcast != null) {
+            onBroadcast.run();
         }
     }
 
-    protected static String escapeForXml( final String text )
-    {
-        return text.replace( "&", "&amp;" ).replace( "<", "&lt;" ).replace( ">", "&gt;" ).replace( "\"", "&quot;" );
+    protected static String escapeForXml(String text) {
+        return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
     }
 
-    public void dispose()
-    {
-        this.onBroadcast = null;
+    public void dispose() {
+        onBroadcast = null;
     }
 }

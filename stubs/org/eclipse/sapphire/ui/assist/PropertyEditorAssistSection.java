@@ -4,28 +4,23 @@ package org.eclipse.sapphire.ui.assist;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class PropertyEditorAssistSection
-{
-    private final String id;
-    private final List<PropertyEditorAssistContribution> contributions = new ArrayList<PropertyEditorAssistContribution>();
+public final class PropertyEditorAssistSection {
+    final String id;
+    final List<PropertyEditorAssistContribution> contributions = new ArrayList<PropertyEditorAssistContribution>();
 
-    PropertyEditorAssistSection( final String id )
-    {
+    PropertyEditorAssistSection(String id) {
         this.id = id;
     }
 
-    public String id()
-    {
-        return this.id;
+    public String id() {
+        return id;
     }
 
-    public void addContribution( final PropertyEditorAssistContribution contribution )
-    {
-        this.contributions.add( contribution );
+    public List<PropertyEditorAssistContribution> getContributions() {
+        return contributions;
     }
 
-    public List<PropertyEditorAssistContribution> getContributions()
-    {
-        return this.contributions;
+    public void addContribution(PropertyEditorAssistContribution contribution) {
+        contributions.add(contribution);
     }
 }

@@ -1,22 +1,17 @@
-/* Stand-in for Eclipse Sapphire (an action handler's <action> definition with its params). */
+/* Stand-in for Eclipse Sapphire (an <action> of a property editor, with its params). */
 package org.eclipse.sapphire.ui.def;
 
-public final class ActionHandlerDef
-{
+public final class ActionHandlerDef {
     private final PartDef def;
 
-    public ActionHandlerDef( final PartDef def )
-    {
+    public ActionHandlerDef(PartDef def) {
         this.def = def;
     }
 
-    public String getParam( final String name )
-    {
-        for( PartDef param : this.def.children( "param" ) )
-        {
-            if( name.equals( param.attr( "name" ) ) )
-            {
-                return param.attr( "value" );
+    public String getParam(String name) {
+        for (PartDef param : def.children("param")) {
+            if (name.equals(param.attr("name"))) {
+                return param.attr("value");
             }
         }
         return null;

@@ -8,74 +8,58 @@ import org.eclipse.sapphire.ElementHandle;
 import org.w3c.dom.Element;
 import org.w3c.dom.Node;
 
-public final class PartDef
-{
+public final class PartDef {
     private final Element xml;
     private final Class<?> context;
 
-    PartDef( final Element xml, final Class<?> context )
-    {
+    PartDef(Element xml, Class<?> context) {
         this.xml = xml;
         this.context = context;
     }
 
-    public String tag()
-    {
-        return this.xml.getTagName();
+    public String tag() {
+        return xml.getTagName();
     }
 
-    public String attr( final String name )
-    {
-        final String value = this.xml.getAttribute( name );
-        return value.length() == 0 ? null : value;
+    public String attr(String name) {
+        return xml.hasAttribute(name) ? xml.getAttribute(name) : null;
     }
 
-    public List<PartDef> children( final String tag )
-    {
+    public String attr(String name, String otherwise) {
+        return xml.hasAttribute(name) ? xml.getAttribute(name) : otherwise;
+    }
+
+    public List<PartDef> children(String tag) {
         final List<PartDef> result = new ArrayList<PartDef>();
-        for( Node n = this.xml.getFirstChild(); n != null; n = n.getNextSibling() )
-        {
-            if( n instanceof Element && ( tag == null || tag.equals( ( (Element) n ).getTagName() ) ) )
-            {
-                result.add( new PartDef( (Element) n, this.context ) );
+        for (Node n = xml.getFirstChild(); n != null; n = n.getNextSibling()) {
+            if (n instanceof Element && (tag == null || tag.equals(n.getNodeName()))) {
+                result.add(new PartDef((Element) n, context));
             }
         }
         return result;
     }
 
-    PartDef child( final String tag, final String id )
-    {
-        for( PartDef d : children( tag ) )
-        {
-            if( id == null || id.equals( d.attr( "id" ) ) )
-            {
+    PartDef child(String tag, String id) {
+        for (PartDef d : children(tag)) {
+            if (id == null || id.equals(d.attr("id"))) {
                 return d;
             }
         }
-        throw new IllegalArgumentException( "No <" + tag + ( id == null ? "" : " id=\"" + id + "\"" ) + "> in definition" );
+        throw new IllegalArgumentException("no " + tag + " " + id);
     }
 
-    public <T> T create( final String attribute, final Class<T> type )
-    {
-        try
-        {
-            return type.cast( Class.forName( attr( attribute ), true, this.context.getClassLoader() ).getDeclaredConstructor().newInstance() );
-        }
-        catch( ReflectiveOperationException e )
-        {
-            throw new IllegalStateException( "Cannot create " + attr( attribute ), e );
+    public <T> T create(String attribute, Class<T> type) {
+        try {
+            return type.cast(Class.forName(attr(attribute), true, context.getClassLoader()).getDeclaredConstructor().newInstance());
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
         }
     }
 
-    public org.eclipse.sapphire.Element element( final org.eclipse.sapphire.Element context )
-    {
-        org.eclipse.sapphire.Element element = context;
-        if( attr( "element" ) != null )
-        {
-            for( String name : attr( "element" ).split( "/" ) )
-            {
-                element = ( (ElementHandle<?>) element.property( name ) ).content( true );
-            }
+    // The element the part works on: the context element, or its child elements named by the "element" path
+    public org.eclipse.sapphire.Element element(org.eclipse.sapphire.Element element) {
+        for (String name : attr("element", "").split("/")) {
+            element = name.isEmpty() ? element : ((ElementHandle<?>) element.property(name)).content(true);
         }
         return element;
     }

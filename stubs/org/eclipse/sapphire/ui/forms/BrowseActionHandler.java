@@ -3,35 +3,26 @@ package org.eclipse.sapphire.ui.forms;
 
 import org.eclipse.sapphire.Value;
 import org.eclipse.sapphire.ui.Presentation;
-import org.eclipse.sapphire.ui.SapphireAction;
 import org.eclipse.sapphire.ui.SapphireActionHandler;
-import org.eclipse.sapphire.ui.def.ActionHandlerDef;
 
-public abstract class BrowseActionHandler extends SapphireActionHandler
-{
-    @Override
-    public void init( final SapphireAction action, final ActionHandlerDef def )
-    {
-        super.init( action, def );
-        setLabel( "Browse..." );
+public abstract class BrowseActionHandler extends SapphireActionHandler {
+    public BrowseActionHandler() {
+        setLabel("Browse...");
     }
 
     @Override
-    public Value<?> property()
-    {
+    public Value<?> property() {
         return (Value<?>) super.property();
     }
 
     @Override
-    protected Object run( final Presentation context )
-    {
-        final String text = browse( context );
-        if( text != null )
-        {
-            property().write( text );
+    protected Object run(Presentation context) {
+        final String text = browse(context);
+        if (text != null) {
+            property().write(text);
         }
         return text;
     }
 
-    protected abstract String browse( Presentation context );
+    protected abstract String browse(Presentation context);
 }

@@ -1,77 +1,78 @@
-/* Stand-in for Eclipse Sapphire (a master-details editor page: outline nodes from the definition). */
+/* Stand-in for Eclipse Sapphire (a master-details editor page: outline nodes from the definition, the selected path). */
 package org.eclipse.sapphire.ui.forms;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import org.eclipse.sapphire.Element;
-import org.eclipse.sapphire.ElementList;
 import org.eclipse.sapphire.Value;
 import org.eclipse.sapphire.ui.SapphirePart;
 import org.eclipse.sapphire.ui.def.PartDef;
 
-public class MasterDetailsEditorPagePart extends SapphirePart
-{
+public class MasterDetailsEditorPagePart extends SapphirePart {
     private final PartDef def;
-    private final MasterDetailsContentOutline outline = new MasterDetailsContentOutline();
+    private final Outline outline = new Outline();
 
-    public MasterDetailsEditorPagePart( final SapphirePart parent, final Element element, final PartDef def )
-    {
-        super( parent, element );
+    public MasterDetailsEditorPagePart(Element element, PartDef def) {
+        super(null, element);
         this.def = def;
     }
 
-    public MasterDetailsContentOutline outline()
-    {
-        return this.outline;
+    public Outline outline() {
+        return outline;
     }
 
-    public List<Node> nodes()
-    {
-        return nodes( this.def, getModelElement(), "" );
+    public List<Node> nodes() {
+        return nodes(def, getModelElement(), "");
     }
 
-    private static List<Node> nodes( final PartDef parentDef, final Element element, final String prefix )
-    {
+    private static List<Node> nodes(PartDef parent, Element element, String prefix) {
         final List<Node> result = new ArrayList<Node>();
-        for( PartDef def : parentDef.children( "node" ) )
-        {
-            if( def.attr( "list" ) == null )
-            {
-                final Element nodeElement = def.element( element );
-                result.add( new Node( def.attr( "label" ), prefix + def.attr( "label" ), nodeElement, def ) );
-            }
-            else
-            {
-                for( Object item : (ElementList<?>) element.property( def.attr( "list" ) ) )
-                {
-                    final Element itemElement = (Element) item;
-                    final String label = String.valueOf( ( (Value<?>) itemElement.property( def.attr( "label-property" ) ) ).text() );
-                    result.add( new Node( label, prefix + label, itemElement, def ) );
+        for (PartDef def : parent.children("node")) {
+            if (def.attr("list") == null) {
+                result.add(new Node(prefix + def.attr("label"), def.element(element), def));
+            } else {
+                for (Object item : (Iterable<?>) element.property(def.attr("list"))) {
+                    result.add(new Node(prefix + ((Value<?>) ((Element) item).property(def.attr("label-property"))).text(), (Element) item, def));
                 }
             }
         }
-        for( Node node : result )
-        {
-            node.children.addAll( nodes( node.def, node.element, node.path + "/" ) );
+        for (Node node : result) {
+            node.children.addAll(nodes(node.def, node.element, node.path + "/"));
         }
         return result;
     }
 
-    public static final class Node
-    {
-        public final String label;
+    public static final class Node {
         public final String path;
         public final Element element;
         public final PartDef def;
         public final List<Node> children = new ArrayList<Node>();
 
-        Node( final String label, final String path, final Element element, final PartDef def )
-        {
-            this.label = label;
+        Node(String path, Element element, PartDef def) {
             this.path = path;
             this.element = element;
             this.def = def;
+        }
+    }
+
+    public static final class Outline {
+        private Runnable listener;
+        private String selection;
+
+        public String getSelection() {
+            return selection;
+        }
+
+        public void setSelection(String path) {
+            selection = path;
+            if (listener != null) {
+                listener.run();
+            }
+        }
+
+        public void attach(Runnable listener) {
+            this.listener = listener;
         }
     }
 }

@@ -1,4 +1,4 @@
-/* Stand-in for Eclipse Sapphire (the part of one property editor: its property, handlers and assist contributors). */
+/* Stand-in for Eclipse Sapphire (the part of one property editor: its property, action handlers, assist and aux text). */
 package org.eclipse.sapphire.ui.forms;
 
 import java.util.ArrayList;
@@ -16,89 +16,57 @@ import org.eclipse.sapphire.ui.def.ActionHandlerDef;
 import org.eclipse.sapphire.ui.def.PartDef;
 import org.eclipse.swt.widgets.Shell;
 
-public class PropertyEditorPart extends SapphirePart
-{
+public class PropertyEditorPart extends SapphirePart {
     private final Property property;
     private final boolean readOnly;
-    private final List<SapphireActionHandler> handlers = new ArrayList<SapphireActionHandler>();
-    private final List<PropertyEditorAssistContributor> contributors = new ArrayList<PropertyEditorAssistContributor>();
-    private final List<AuxTextProvider> auxTextProviders = new ArrayList<AuxTextProvider>();
+    public final List<SapphireActionHandler> handlers = new ArrayList<SapphireActionHandler>();
+    public final List<PropertyEditorAssistContributor> contributors = new ArrayList<PropertyEditorAssistContributor>();
+    private final List<AuxTextProvider> auxTexts = new ArrayList<AuxTextProvider>();
 
-    public PropertyEditorPart( final SapphirePart parent, final Element element, final PartDef def )
-    {
-        super( parent, element );
-        this.property = element.property( def.attr( "name" ) );
-        if( this.property == null )
-        {
-            throw new IllegalArgumentException( element.type().getSimpleName() + " has no property " + def.attr( "name" ) );
+    public PropertyEditorPart(SapphirePart parent, Element element, PartDef def) {
+        super(parent, element);
+        property = element.property(def.attr("name"));
+        readOnly = "true".equals(def.attr("read-only")) || property.definition().isReadOnly();
+        for (PartDef action : def.children("action")) {
+            final SapphireActionHandler handler = action.create("handler", SapphireActionHandler.class);
+            handler.init(new SapphireAction(this), new ActionHandlerDef(action));
+            handlers.add(handler);
         }
-        this.readOnly = "true".equals( def.attr( "read-only" ) ) || this.property.definition().isReadOnly();
-        for( PartDef action : def.children( "action" ) )
-        {
-            final SapphireActionHandler handler = action.create( "handler", SapphireActionHandler.class );
-            handler.init( new SapphireAction( this ), new ActionHandlerDef( action ) );
-            this.handlers.add( handler );
+        for (PartDef assist : def.children("assist")) {
+            contributors.add(assist.create("contributor", PropertyEditorAssistContributor.class));
+            contributors.get(contributors.size() - 1).init(this);
         }
-        for( PartDef assist : def.children( "assist" ) )
-        {
-            final PropertyEditorAssistContributor contributor = assist.create( "contributor", PropertyEditorAssistContributor.class );
-            contributor.init( this );
-            this.contributors.add( contributor );
-        }
-        for( PartDef aux : def.children( "aux-text" ) )
-        {
-            this.auxTextProviders.add( aux.create( "provider", AuxTextProvider.class ) );
+        for (PartDef aux : def.children("aux-text")) {
+            auxTexts.add(aux.create("provider", AuxTextProvider.class));
         }
     }
 
-    public Property property()
-    {
-        return this.property;
+    public Property property() {
+        return property;
     }
 
-    public boolean isReadOnly()
-    {
-        return this.readOnly;
+    public boolean isReadOnly() {
+        return readOnly;
     }
 
-    public List<SapphireActionHandler> handlers()
-    {
-        return this.handlers;
-    }
-
-    public List<PropertyEditorAssistContributor> contributors()
-    {
-        return this.contributors;
-    }
-
-    public PropertyEditorAssistContext assist( final Shell shell )
-    {
-        final PropertyEditorAssistContext context = new PropertyEditorAssistContext( this, shell );
-        for( PropertyEditorAssistContributor contributor : this.contributors )
-        {
-            contributor.contribute( context );
+    public PropertyEditorAssistContext assist(Shell shell) {
+        final PropertyEditorAssistContext context = new PropertyEditorAssistContext(this, shell);
+        for (PropertyEditorAssistContributor contributor : contributors) {
+            contributor.contribute(context);
         }
         return context;
     }
 
-    public String auxText()
-    {
-        final StringBuilder buf = new StringBuilder();
-        for( AuxTextProvider provider : this.auxTextProviders )
-        {
-            final String text = provider.getAuxText( getLocalModelElement(), this.property.definition() );
-            if( text != null )
-            {
-                buf.append( buf.length() > 0 ? " " : "" ).append( text );
-            }
+    public String auxText() {
+        String text = "";
+        for (AuxTextProvider provider : auxTexts) {
+            text += provider.getAuxText(getLocalModelElement(), property.definition());
         }
-        return buf.toString();
+        return text;
     }
 
-    public void dispose()
-    {
-        for( PropertyEditorAssistContributor contributor : this.contributors )
-        {
+    public void dispose() {
+        for (PropertyEditorAssistContributor contributor : contributors) {
             contributor.dispose();
         }
     }

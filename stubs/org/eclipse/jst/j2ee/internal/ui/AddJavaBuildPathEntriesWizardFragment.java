@@ -1,8 +1,5 @@
-/* Stand-in for WTP's Java build path entries reference fragment (org.eclipse.jst.j2ee.internal.ui). */
+/* Stand-in for WTP's AddJavaBuildPathEntriesWizardFragment (build path entries reference type). */
 package org.eclipse.jst.j2ee.internal.ui;
 
-import org.eclipse.wst.common.componentcore.ui.internal.taskwizard.WizardFragment;
-
-public class AddJavaBuildPathEntriesWizardFragment extends WizardFragment
-{
+public class AddJavaBuildPathEntriesWizardFragment extends org.eclipse.wst.common.componentcore.ui.internal.propertypage.ProjectReferenceWizardFragment {
 }

@@ -1,9 +1,6 @@
-/* Stand-in for WTP's advanced section of the deployment assembly page (org.eclipse.jst.j2ee.internal.ui). */
+/* Stand-in for WTP's IJavaEEDeploymentAssemblySectionBuilder (advanced section of the assembly page). */
 package org.eclipse.jst.j2ee.internal.ui;
 
-import org.eclipse.swt.widgets.Composite;
-
-public interface IJavaEEDeploymentAssemblySectionBuilder
-{
-    void buildSection( Composite parent );
+public interface IJavaEEDeploymentAssemblySectionBuilder {
+    void buildSection(org.eclipse.swt.widgets.Composite parent);
 }

@@ -1,13 +1,46 @@
-/* Stand-in for WTP's Java EE module creation page (org.eclipse.jst.j2ee.internal.wizard): the faceted project creation page. */
+/* Stand-in for WTP's J2EEComponentFacetCreationWizardPage (module creation page). */
 package org.eclipse.jst.j2ee.internal.wizard;
 
-import org.eclipse.wst.common.frameworks.datamodel.IDataModel;
-import org.eclipse.wst.web.ui.internal.wizards.DataModelFacetCreationWizardPage;
+import java.util.Set;
 
-public abstract class J2EEComponentFacetCreationWizardPage extends DataModelFacetCreationWizardPage
-{
-    public J2EEComponentFacetCreationWizardPage( final IDataModel model, final String pageName )
-    {
-        super( model, pageName );
+import org.eclipse.core.runtime.IStatus;
+import org.eclipse.swt.SWT;
+import org.eclipse.swt.widgets.*;
+import org.eclipse.wst.common.frameworks.datamodel.IDataModel;
+import org.eclipse.wst.common.project.facet.core.*;
+
+public abstract class J2EEComponentFacetCreationWizardPage extends org.eclipse.jface.wizard.WizardPage {
+    public static final String NAME = "IFacetProjectCreationDataModelProperties.FACET_PROJECT_NAME";
+    protected IDataModel model;
+
+    public J2EEComponentFacetCreationWizardPage(IDataModel model, String pageName) {
+        super(pageName);
+        this.model = model;
+        setPageComplete(false);
+    }
+
+    protected abstract String getModuleFacetID();
+
+    protected Set<IProjectFacetVersion> getFacetConfiguration(IProjectFacetVersion primaryFacetVersion) {
+        return Set.of(primaryFacetVersion);
+    }
+
+    public Set<IProjectFacetVersion> getFacets() {
+        return getFacetConfiguration(ProjectFacetsManager.getProjectFacet(getModuleFacetID()).getDefaultVersion());
+    }
+
+    public void createControl(Composite parent) {
+        Composite c = new Composite(parent, SWT.NONE);
+        c.setLayout(new org.eclipse.swt.layout.GridLayout(2, false));
+        new Label(c, SWT.NONE).setText("Project name:");
+        Text name = new Text(c, SWT.BORDER);
+        name.setLayoutData(new org.eclipse.swt.layout.GridData(SWT.FILL, SWT.CENTER, true, false));
+        name.addModifyListener(e -> {
+            model.setStringProperty(NAME, name.getText());
+            IStatus status = model.validateProperty(NAME);
+            setErrorMessage(status.isOK() ? null : status.getMessage());
+            setPageComplete(status.isOK());
+        });
+        setControl(c);
     }
 }

@@ -4,22 +4,15 @@ package org.eclipse.sapphire.ui.forms.swt;
 import org.eclipse.swt.layout.GridData;
 import org.eclipse.swt.layout.GridLayout;
 
-public final class GridLayoutUtil
-{
-    private GridLayoutUtil()
-    {
-    }
-
-    public static GridLayout glayout( final int columns, final int marginWidth, final int marginHeight )
-    {
-        final GridLayout layout = new GridLayout( columns, false );
+public final class GridLayoutUtil {
+    public static GridLayout glayout(int columns, int marginWidth, int marginHeight) {
+        final GridLayout layout = new GridLayout(columns, false);
         layout.marginWidth = marginWidth;
         layout.marginHeight = marginHeight;
         return layout;
     }
 
-    public static GridData gdfill()
-    {
-        return new GridData( GridData.FILL, GridData.FILL, true, true );
+    public static GridData gdfill() {
+        return new GridData(GridData.FILL, GridData.FILL, true, true);
     }
 }

@@ -7,33 +7,22 @@ import java.util.List;
 import org.eclipse.sapphire.modeling.Path;
 import org.eclipse.sapphire.ui.Presentation;
 import org.eclipse.sapphire.ui.forms.BrowseActionHandler;
-import org.eclipse.swt.SWT;
 import org.eclipse.swt.widgets.FileDialog;
 
-public abstract class RelativePathBrowseActionHandler extends BrowseActionHandler
-{
+public abstract class RelativePathBrowseActionHandler extends BrowseActionHandler {
     protected abstract List<Path> getBasePaths();
 
     @Override
-    protected String browse( final Presentation context )
-    {
+    protected String browse(Presentation context) {
         final List<Path> bases = getBasePaths();
-        final FileDialog dialog = new FileDialog( ( (SwtPresentation) context ).shell(), SWT.OPEN );
-        dialog.setText( getLabel() );
-        if( !bases.isEmpty() )
-        {
-            dialog.setFilterPath( bases.get( 0 ).toOSString() );
+        final FileDialog dialog = new FileDialog(((SwtPresentation) context).shell());
+        if (!bases.isEmpty()) {
+            dialog.setFilterPath(bases.get(0).toOSString());
         }
         final String chosen = dialog.open();
-        if( chosen != null )
-        {
-            for( Path base : bases )
-            {
-                final java.nio.file.Path basePath = Paths.get( base.toOSString() );
-                if( Paths.get( chosen ).startsWith( basePath ) )
-                {
-                    return basePath.relativize( Paths.get( chosen ) ).toString().replace( '\\', '/' );
-                }
+        for (Path base : bases) {
+            if (chosen != null && Paths.get(chosen).startsWith(base.toOSString())) {
+                return Paths.get(base.toOSString()).relativize(Paths.get(chosen)).toString().replace('\\', '/');
             }
         }
         return null;

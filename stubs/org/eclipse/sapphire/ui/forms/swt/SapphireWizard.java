@@ -1,4 +1,4 @@
-/* Stand-in for Eclipse Sapphire (a JFace wizard over an element; pages from the definition; Finish runs the element's execution). */
+/* Stand-in for Eclipse Sapphire (a JFace wizard over an element: pages from the definition, Finish runs the element's execution). */
 package org.eclipse.sapphire.ui.forms.swt;
 
 import org.eclipse.jface.wizard.Wizard;
@@ -11,62 +11,46 @@ import org.eclipse.sapphire.modeling.Status;
 import org.eclipse.sapphire.ui.def.PartDef;
 import org.eclipse.swt.widgets.Composite;
 
-public class SapphireWizard<E extends Element> extends Wizard
-{
+public class SapphireWizard<E extends Element> extends Wizard {
     private final E element;
     private final PartDef def;
 
-    @SuppressWarnings( "unchecked" )
-    public SapphireWizard( final ElementType type, final PartDef def )
-    {
-        this.element = (E) type.instantiate();
+    public SapphireWizard(ElementType type, PartDef def) {
+        this.element = type.instantiate();
         this.def = def;
-        setWindowTitle( def.attr( "label" ) == null ? "" : def.attr( "label" ) );
-        setNeedsProgressMonitor( false );
+        setWindowTitle(def.attr("label", ""));
     }
 
-    public E element()
-    {
-        return this.element;
+    public E element() {
+        return element;
     }
 
     @Override
-    public void addPages()
-    {
-        for( PartDef pageDef : this.def.children( "page" ) )
-        {
-            addPage( new WizardPage( pageDef.attr( "id" ) == null ? "page" : pageDef.attr( "id" ) )
-            {
-                {
-                    setTitle( pageDef.attr( "label" ) );
-                    setDescription( pageDef.attr( "description" ) );
-                }
-
+    public void addPages() {
+        for (PartDef page : def.children("page")) {
+            addPage(new WizardPage(page.attr("id", "page"), page.attr("label"), null) {
                 @Override
-                public void createControl( final Composite parent )
-                {
-                    setControl( new SapphireForm( parent, SapphireWizard.this.element, pageDef ) );
+                public void createControl(Composite parent) {
+                    setDescription(page.attr("description"));
+                    setControl(new SapphireForm(parent, element, page));
                 }
-            } );
+            });
         }
     }
 
     @Override
-    public boolean performFinish()
-    {
-        final Status status = ( (ExecutableElement) this.element ).execute( new ProgressMonitor() );
-        if( status.severity() == Status.Severity.ERROR )
-        {
-            ( (WizardPage) getContainer().getCurrentPage() ).setErrorMessage( status.message() );
+    public boolean performFinish() {
+        final Status status = ((ExecutableElement) element).execute(new ProgressMonitor());
+        if (status.severity() == Status.Severity.ERROR) {
+            ((WizardPage) getContainer().getCurrentPage()).setErrorMessage(status.message());
             return false;
         }
         return true;
     }
 
     @Override
-    public void dispose()
-    {
+    public void dispose() {
         super.dispose();
-        this.element.dispose();
+        element.dispose();
     }
 }

@@ -2,21 +2,16 @@
 package org.eclipse.sapphire.ui.forms.swt;
 
 import org.eclipse.sapphire.ui.Presentation;
-import org.eclipse.sapphire.ui.SapphirePart;
 import org.eclipse.swt.widgets.Shell;
 
-public class SwtPresentation extends Presentation
-{
+public class SwtPresentation extends Presentation {
     private final Shell shell;
 
-    public SwtPresentation( final SapphirePart part, final Shell shell )
-    {
-        super( part );
+    public SwtPresentation(Shell shell) {
         this.shell = shell;
     }
 
-    public Shell shell()
-    {
-        return this.shell;
+    public Shell shell() {
+        return shell;
     }
 }

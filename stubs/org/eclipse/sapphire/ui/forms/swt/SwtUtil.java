@@ -1,16 +1,10 @@
-/* Stand-in for Eclipse Sapphire (image descriptor of a resource of a class's bundle). */
+/* Stand-in for Eclipse Sapphire (image descriptor of a resource beside a class's bundle root). */
 package org.eclipse.sapphire.ui.forms.swt;
 
 import org.eclipse.jface.resource.ImageDescriptor;
 
-public final class SwtUtil
-{
-    private SwtUtil()
-    {
-    }
-
-    public static ImageDescriptor createImageDescriptor( final Class<?> cl, final String path )
-    {
-        return ImageDescriptor.createFromURL( cl.getClassLoader().getResource( path ) );
+public final class SwtUtil {
+    public static ImageDescriptor createImageDescriptor(Class<?> type, String path) {
+        return ImageDescriptor.createFromURL(type.getClassLoader().getResource(path));
     }
 }

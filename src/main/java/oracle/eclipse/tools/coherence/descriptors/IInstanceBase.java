@@ -13,6 +13,4 @@ public interface IInstanceBase extends Element
     ValueProperty PROP_CLASS_FACTORY_NAME = new ValueProperty( TYPE, "ClassFactoryName" );
 
     Value<String> getClassFactoryName();
-
-    void setClassFactoryName( String value );
 }

@@ -6,21 +6,13 @@ import org.eclipse.wst.common.project.facet.core.FacetedProjectFramework;
 import org.eclipse.wst.common.project.facet.core.IProjectFacet;
 import org.eclipse.wst.common.project.facet.core.ProjectFacetsManager;
 
-/**
- * The Coherence project facet.
- */
+/** The Coherence project facet. */
 public final class CoherenceFacet
 {
-    public static final String ID = "oracle.coherence"; //$NON-NLS-1$
-
-    public static final IProjectFacet FACET = ProjectFacetsManager.getProjectFacet( ID );
-
-    private CoherenceFacet()
-    {
-    }
+    public static final IProjectFacet FACET = ProjectFacetsManager.getProjectFacet( "oracle.coherence" );
 
     public static boolean isInstalled( final IProject project ) throws CoreException
     {
-        return FacetedProjectFramework.hasProjectFacet( project, ID );
+        return FacetedProjectFramework.hasProjectFacet( project, FACET.getId() );
     }
 }

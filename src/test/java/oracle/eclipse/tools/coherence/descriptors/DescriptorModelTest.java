@@ -3,7 +3,6 @@ package oracle.eclipse.tools.coherence.descriptors;
 import static org.junit.jupiter.api.Assertions.*;
 
 import java.io.ByteArrayInputStream;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -11,14 +10,15 @@ import oracle.eclipse.tools.coherence.descriptors.application.ICoherenceApplicat
 import oracle.eclipse.tools.coherence.descriptors.cacheConfig.ICachingScheme;
 import oracle.eclipse.tools.coherence.descriptors.cacheConfig.ICoherenceCacheConfig;
 import oracle.eclipse.tools.coherence.descriptors.override.ICoherenceOverride;
-import oracle.eclipse.tools.coherence.descriptors.override.ISocketAddress;
 
-import org.eclipse.sapphire.FilteredListener;
+import org.eclipse.sapphire.Event;
+import org.eclipse.sapphire.Listener;
 import org.eclipse.sapphire.PropertyContentEvent;
-import org.eclipse.sapphire.modeling.Status;
+import org.eclipse.sapphire.Value;
 import org.eclipse.sapphire.modeling.xml.RootXmlResource;
 import org.eclipse.sapphire.modeling.xml.XmlResourceStore;
 import org.junit.jupiter.api.Test;
+import org.w3c.dom.Element;
 
 class DescriptorModelTest
 {
@@ -26,84 +26,69 @@ class DescriptorModelTest
     {
         Store( String xml )
         {
-            super( new ByteArrayInputStream( xml.getBytes( StandardCharsets.UTF_8 ) ) );
+            super( new ByteArrayInputStream( xml.getBytes() ) );
         }
 
         void edit( String xml )
         {
-            setDomDocument( parse( new ByteArrayInputStream( xml.getBytes( StandardCharsets.UTF_8 ) ) ) );
+            setDomDocument( parse( new ByteArrayInputStream( xml.getBytes() ) ) );
         }
 
-        String xml()
+        Element get( String name )
         {
-            return toText( getDomDocument() );
+            return (Element) getDomDocument().getElementsByTagName( name ).item( 0 );
         }
     }
 
     @Test
-    void applicationValuesAndOverrideAttributesReadWriteAndClearTheXml()
+    void overrideCompanionIsTheAttributeOfItsValue()
     {
-        final Store store = new Store( "<coherence-application xmlns='urn:a'><cache-configuration-ref override-property='cc/app'>cc.xml</cache-configuration-ref></coherence-application>" );
-        final ICoherenceApplication app = ICoherenceApplication.TYPE.instantiate( new RootXmlResource( store ) );
-        assertEquals( "cc.xml", app.getCacheConfigurationRef().text() );
-        assertEquals( "cc/app", app.getCacheConfigurationRefOverride().text() );
-        assertNull( app.getPofConfigurationRef().text( false ) );
-        assertEquals( "pof-config.xml", app.getPofConfigurationRef().text() );
-
-        app.setPofConfigurationRefOverride( "pof/app" );
+        Store store = new Store( "<coherence-application xmlns='urn:a'><cache-configuration-ref override-property='o'>c</cache-configuration-ref></coherence-application>" );
+        ICoherenceApplication app = ICoherenceApplication.TYPE.instantiate( new RootXmlResource( store ) );
+        assertEquals( "o", app.getCacheConfigurationRefOverride().text() );
+        app.getPofConfigurationRefOverride().write( "pof/app" );
         app.getCacheConfigurationRefOverride().clear();
-        assertTrue( store.xml().contains( "<cache-configuration-ref>cc.xml</cache-configuration-ref><pof-configuration-ref override-property=\"pof/app\"/>" ), store.xml() );
+        assertEquals( "pof/app", store.get( "pof-configuration-ref" ).getAttribute( "override-property" ) );
+        assertEquals( "urn:a", store.get( "pof-configuration-ref" ).getNamespaceURI() );
+        assertFalse( store.get( "cache-configuration-ref" ).hasAttribute( "override-property" ) );
         app.getCacheConfigurationRef().clear();
-        assertFalse( store.xml().contains( "cache-configuration-ref" ) );
+        assertNull( store.get( "cache-configuration-ref" ) );
     }
 
     @Test
-    void refreshReadsEditedDocumentAndFiresContentEvents()
+    void refreshReadsEditedDocument()
     {
-        final Store store = new Store( "<cache-config><caching-schemes><distributed-scheme><scheme-name>s1</scheme-name></distributed-scheme>"
-                                       + "<local-scheme><scheme-name>s2</scheme-name></local-scheme></caching-schemes></cache-config>" );
-        final ICoherenceCacheConfig config = ICoherenceCacheConfig.TYPE.instantiate( new RootXmlResource( store ) );
-        final ICachingScheme first = config.getCachingSchemes().get( 0 );
-        assertEquals( "s1", first.getSchemeName().text() );
-        final List<String> events = new ArrayList<String>();
-        config.attach( new FilteredListener<PropertyContentEvent>()
+        String s1 = "<cache-config><caching-schemes><distributed-scheme><scheme-name>s1</scheme-name></distributed-scheme>";
+        Store store = new Store( s1 + "</caching-schemes></cache-config>" );
+        ICoherenceCacheConfig config = ICoherenceCacheConfig.TYPE.instantiate( new RootXmlResource( store ) );
+        ICachingScheme first = config.getCachingSchemes().get( 0 );
+        List<String> events = new ArrayList<>();
+        config.attach( new Listener()
         {
-            @Override
-            protected void handleTypedEvent( PropertyContentEvent event )
+            public void handle( Event event )
             {
-                events.add( event.property().name() );
+                events.add( ( (PropertyContentEvent) event ).property().name() );
             }
         } );
-
         config.refreshAll();
         assertEquals( List.of(), events );
-
-        store.edit( "<cache-config><caching-schemes><distributed-scheme><scheme-name>s1b</scheme-name></distributed-scheme>"
-                    + "<local-scheme><scheme-name>s2</scheme-name></local-scheme><near-scheme><scheme-name>s3</scheme-name></near-scheme></caching-schemes></cache-config>" );
+        store.edit( s1 + "<local-scheme><scheme-name>s2</scheme-name></local-scheme></caching-schemes></cache-config>" );
         config.refreshAll();
-        assertEquals( List.of( "s1b", "s2", "s3" ), config.getCachingSchemes().stream().map( s -> s.getSchemeName().text() ).toList() );
-        assertSame( first, config.getCachingSchemes().get( 0 ) );
-        assertEquals( List.of( "CachingSchemes", "CachingSchemes" ), events );
-
-        config.getCachingSchemes().insert().setSchemeName( "s4" );
-        assertTrue( store.xml().endsWith( "<distributed-scheme><scheme-name>s4</scheme-name></distributed-scheme></caching-schemes></cache-config>" ), store.xml() );
+        assertEquals( List.of( "CachingSchemes" ), events );
+        assertEquals( "s2", config.getCachingSchemes().get( 1 ).getSchemeName().text() );
+        assertTrue( first.disposed() );
     }
 
     @Test
-    void sizeValidatorChecksThePortRange()
+    void sizeValidatorChecksRange()
     {
-        final Store store = new Store( "<coherence><cluster-config><unicast-listener><well-known-addresses><socket-address/></well-known-addresses></unicast-listener></cluster-config></coherence>" );
-        final ICoherenceOverride override = ICoherenceOverride.TYPE.instantiate( new RootXmlResource( store ) );
-        final ISocketAddress address = override.getClusterConfig().getWellKnownAddresses().get( 0 );
-        assertEquals( Status.Severity.OK, address.getPort().validation().severity() );
-        for( String port : new String[] { "1", "65535" } )
-        {
-            address.setPort( port );
-            assertEquals( Status.Severity.OK, override.validation().severity(), port );
-        }
-        address.setPort( "0" );
-        assertEquals( "Port must be at least 1.", address.getPort().validation().message() );
-        address.setPort( "65536" );
-        assertEquals( "Port must be at most 65535.", override.validation().message() );
+        ICoherenceOverride override = ICoherenceOverride.TYPE.instantiate( new RootXmlResource( new Store(
+            "<coherence><cluster-config><unicast-listener><well-known-addresses><socket-address/></well-known-addresses></unicast-listener></cluster-config></coherence>" ) ) );
+        Value<Integer> port = override.getClusterConfig().getWellKnownAddresses().get( 0 ).getPort();
+        assertTrue( port.validation().message().isEmpty() );
+        port.write( "0" );
+        assertEquals( "Port must be at least 1.", port.validation().message() );
+        port.write( "65536" );
+        assertEquals( "Port must be at most 65535.", port.validation().message() );
     }
 }

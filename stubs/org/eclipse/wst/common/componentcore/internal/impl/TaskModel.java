@@ -1,20 +1,14 @@
-/* Stand-in for WTP's wizard task model (org.eclipse.wst.common.componentcore.internal.impl): named values shared by a page and its wizard fragments. */
+/* Stand-in for WTP's TaskModel (wizard task model). */
 package org.eclipse.wst.common.componentcore.internal.impl;
 
-import java.util.HashMap;
-import java.util.Map;
+public class TaskModel {
+    private final java.util.Map<String, Object> values = new java.util.HashMap<String, Object>();
 
-public class TaskModel
-{
-    private final Map<String, Object> values = new HashMap<String, Object>();
-
-    public Object getObject( final String id )
-    {
-        return this.values.get( id );
+    public Object getObject(String id) {
+        return values.get(id);
     }
 
-    public void putObject( final String id, final Object value )
-    {
-        this.values.put( id, value );
+    public void putObject(String id, Object value) {
+        values.put(id, value);
     }
 }

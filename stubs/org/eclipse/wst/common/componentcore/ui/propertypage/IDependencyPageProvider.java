@@ -1,14 +1,13 @@
-/* Stand-in for WTP's deployment assembly page provider (org.eclipse.wst.common.componentcore.ui.propertypage). */
+/* Stand-in for WTP's IDependencyPageProvider (deployment assembly page provider). */
 package org.eclipse.wst.common.componentcore.ui.propertypage;
 
-import org.eclipse.core.resources.IProject;
+import org.eclipse.jst.j2ee.internal.ui.J2EEModuleDependenciesPropertyPage;
 import org.eclipse.wst.common.project.facet.core.IFacetedProject;
 
-public interface IDependencyPageProvider
-{
-    boolean canHandle( IFacetedProject project );
+public interface IDependencyPageProvider {
+    boolean canHandle(IFacetedProject project);
 
-    IModuleDependenciesControl createPage( IFacetedProject project, ModuleAssemblyRootPage parent );
+    J2EEModuleDependenciesPropertyPage createPage(IFacetedProject project, ModuleAssemblyRootPage parent);
 
-    String getPageTitle( IProject project );
+    String getPageTitle(org.eclipse.core.resources.IProject project);
 }

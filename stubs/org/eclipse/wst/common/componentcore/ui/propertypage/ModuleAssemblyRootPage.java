@@ -1,55 +1,43 @@
-/* Stand-in for WTP's Deployment Assembly property page (org.eclipse.wst.common.componentcore.ui.propertypage): shows the body a registered provider makes. */
+/* Stand-in for WTP's ModuleAssemblyRootPage (Deployment Assembly property page). */
 package org.eclipse.wst.common.componentcore.ui.propertypage;
 
 import org.eclipse.core.resources.IProject;
-import org.eclipse.core.runtime.Adapters;
-import org.eclipse.core.runtime.CoreException;
+import org.eclipse.core.runtime.*;
+import org.eclipse.jst.j2ee.internal.ui.J2EEModuleDependenciesPropertyPage;
 import org.eclipse.swt.SWT;
-import org.eclipse.swt.widgets.Composite;
-import org.eclipse.swt.widgets.Control;
-import org.eclipse.swt.widgets.Label;
-import org.eclipse.ui.dialogs.PropertyPage;
-import org.eclipse.wst.common.componentcore.ui.internal.propertypage.DependencyPageExtensionManager;
+import org.eclipse.swt.widgets.*;
 import org.eclipse.wst.common.project.facet.core.IFacetedProject;
 
-public class ModuleAssemblyRootPage extends PropertyPage
-{
-    private IModuleDependenciesControl body;
+public class ModuleAssemblyRootPage extends org.eclipse.ui.dialogs.PropertyPage {
+    private J2EEModuleDependenciesPropertyPage page;
 
-    public IModuleDependenciesControl getDependenciesControl()
-    {
-        return this.body;
+    public J2EEModuleDependenciesPropertyPage getPage() {
+        return page;
     }
 
-    @Override
-    protected Control createContents( final Composite parent )
-    {
+    protected Control createContents(Composite parent) {
         noDefaultAndApplyButton();
-        final IProject project = Adapters.adapt( getElement(), IProject.class );
-        final IFacetedProject facetedProject = Adapters.adapt( project, IFacetedProject.class );
-        try
-        {
-            final IDependencyPageProvider provider = facetedProject == null ? null
-                : DependencyPageExtensionManager.getManager().getProvider( facetedProject );
-            if( provider != null )
-            {
-                setTitle( provider.getPageTitle( project ) );
-                this.body = provider.createPage( facetedProject, this );
-                return this.body.createContents( parent );
+        IProject project = Adapters.adapt(getElement(), IProject.class);
+        IFacetedProject fp = Adapters.adapt(project, IFacetedProject.class);
+        try {
+            for (IConfigurationElement e : Platform.getExtensionRegistry().getConfigurationElementsFor(
+                "org.eclipse.wst.common.componentcore.ui.moduleDependencyPropertyPage")) {
+                IDependencyPageProvider provider = (IDependencyPageProvider) e.createExecutableExtension("class");
+                if (fp != null && provider.canHandle(fp)) {
+                    setTitle(provider.getPageTitle(project));
+                    page = provider.createPage(fp, this);
+                    return page.createContents(parent);
+                }
             }
+        } catch (CoreException e) {
+            setErrorMessage(e.getMessage());
         }
-        catch( CoreException e )
-        {
-            setErrorMessage( e.getMessage() );
-        }
-        final Label label = new Label( parent, SWT.NONE );
-        label.setText( "No deployment assembly for this project." );
+        Label label = new Label(parent, SWT.NONE);
+        label.setText("No deployment assembly for this project.");
         return label;
     }
 
-    @Override
-    public boolean performOk()
-    {
-        return this.body == null || this.body.performOk();
+    public boolean performOk() {
+        return page == null || page.performOk();
     }
 }

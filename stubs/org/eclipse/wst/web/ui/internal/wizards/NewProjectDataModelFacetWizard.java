@@ -1,38 +1,26 @@
-/* Stand-in for WTP's new faceted project wizard (org.eclipse.wst.web.ui.internal.wizards): Finish creates the project through the facet framework. */
+/* Stand-in for WTP's NewProjectDataModelFacetWizard (new faceted project wizard). */
 package org.eclipse.wst.web.ui.internal.wizards;
 
-import java.util.Collections;
 import java.util.HashSet;
 import java.util.Set;
 
 import org.eclipse.core.runtime.CoreException;
 import org.eclipse.jface.resource.ImageDescriptor;
-import org.eclipse.jface.viewers.IStructuredSelection;
 import org.eclipse.jface.wizard.IWizardPage;
-import org.eclipse.jface.wizard.Wizard;
-import org.eclipse.ui.INewWizard;
-import org.eclipse.ui.IWorkbench;
+import org.eclipse.jst.j2ee.internal.wizard.J2EEComponentFacetCreationWizardPage;
 import org.eclipse.wst.common.frameworks.datamodel.IDataModel;
-import org.eclipse.wst.common.project.facet.core.IFacetedProject;
+import org.eclipse.wst.common.project.facet.core.*;
 import org.eclipse.wst.common.project.facet.core.IFacetedProject.Action;
-import org.eclipse.wst.common.project.facet.core.IFacetedProjectTemplate;
-import org.eclipse.wst.common.project.facet.core.IProjectFacetVersion;
-import org.eclipse.wst.common.project.facet.core.ProjectFacetsManager;
-import org.eclipse.wst.common.project.facet.core.runtime.IRuntime;
 
-public abstract class NewProjectDataModelFacetWizard extends Wizard implements INewWizard
-{
+public abstract class NewProjectDataModelFacetWizard extends org.eclipse.jface.wizard.Wizard implements org.eclipse.ui.INewWizard {
     protected IDataModel model;
+    private J2EEComponentFacetCreationWizardPage firstPage;
 
-    private DataModelFacetCreationWizardPage firstPage;
-
-    public NewProjectDataModelFacetWizard( final IDataModel model )
-    {
+    public NewProjectDataModelFacetWizard(IDataModel model) {
         this.model = model;
     }
 
-    public NewProjectDataModelFacetWizard()
-    {
+    public NewProjectDataModelFacetWizard() {
     }
 
     protected abstract IDataModel createDataModel();
@@ -43,50 +31,29 @@ public abstract class NewProjectDataModelFacetWizard extends Wizard implements I
 
     protected abstract IWizardPage createFirstPage();
 
-    public void init( final IWorkbench workbench, final IStructuredSelection selection )
-    {
+    public void init(org.eclipse.ui.IWorkbench workbench, org.eclipse.jface.viewers.IStructuredSelection selection) {
     }
 
-    @Override
-    public void addPages()
-    {
-        if( this.model == null )
-        {
-            this.model = createDataModel();
+    public void addPages() {
+        if (model == null) {
+            model = createDataModel();
         }
-        setDefaultPageImageDescriptor( getDefaultPageImageDescriptor() );
-        this.firstPage = (DataModelFacetCreationWizardPage) createFirstPage();
-        addPage( this.firstPage );
+        setDefaultPageImageDescriptor(getDefaultPageImageDescriptor());
+        addPage(firstPage = (J2EEComponentFacetCreationWizardPage) createFirstPage());
     }
 
-    @Override
-    public boolean performFinish()
-    {
-        try
-        {
-            final IProjectFacetVersion primary = ProjectFacetsManager.getProjectFacet( this.firstPage.getModuleFacetID() ).getDefaultVersion();
-            final Set<IProjectFacetVersion> facets = this.firstPage.getFacetConfiguration( primary );
-            final Set<Action> actions = new HashSet<Action>();
-            for( IProjectFacetVersion fv : facets )
-            {
-                final Object config = fv.getActionDefinition( facets, Action.Type.INSTALL ).createConfigObject();
-                actions.add( new Action( Action.Type.INSTALL, fv, config ) );
+    public boolean performFinish() {
+        try {
+            Set<Action> actions = new HashSet<Action>();
+            for (IProjectFacetVersion fv : firstPage.getFacets()) {
+                actions.add(new Action(Action.Type.INSTALL, fv, null));
             }
-            final String name = this.model.getStringProperty( DataModelFacetCreationWizardPage.PROJECT_NAME );
-            final IFacetedProject project = ProjectFacetsManager.create( name, null, null );
-            project.modify( actions, null );
-            project.setFixedProjectFacets( getTemplate().getFixedProjectFacets() );
-            final IRuntime runtime = (IRuntime) this.model.getProperty( DataModelFacetCreationWizardPage.RUNTIME );
-            if( runtime != null )
-            {
-                project.setTargetedRuntimes( Collections.singleton( runtime ), null );
-                project.setPrimaryRuntime( runtime, null );
-            }
+            IFacetedProject project = ProjectFacetsManager.create(model.getStringProperty(J2EEComponentFacetCreationWizardPage.NAME), null, null);
+            project.modify(actions, null);
+            project.setFixedProjectFacets(getTemplate().getFixedProjectFacets());
             return true;
-        }
-        catch( CoreException e )
-        {
-            this.firstPage.setErrorMessage( e.getMessage() );
+        } catch (CoreException e) {
+            firstPage.setErrorMessage(e.getMessage());
             return false;
         }
     }

@@ -19,14 +19,10 @@ public interface ICoherenceApplication extends Element
 
     Value<String> getCacheConfigurationRef();
 
-    void setCacheConfigurationRef( String value );
-
     @XmlBinding( path = "cache-configuration-ref/@override-property" )
     ValueProperty PROP_CACHE_CONFIGURATION_REF_OVERRIDE = new ValueProperty( TYPE, "CacheConfigurationRefOverride" );
 
     Value<String> getCacheConfigurationRefOverride();
-
-    void setCacheConfigurationRefOverride( String value );
 
     @Label( standard = "POF configuration" )
     @DefaultValue( text = "pof-config.xml" )
@@ -34,12 +30,8 @@ public interface ICoherenceApplication extends Element
 
     Value<String> getPofConfigurationRef();
 
-    void setPofConfigurationRef( String value );
-
     @XmlBinding( path = "pof-configuration-ref/@override-property" )
     ValueProperty PROP_POF_CONFIGURATION_REF_OVERRIDE = new ValueProperty( TYPE, "PofConfigurationRefOverride" );
 
     Value<String> getPofConfigurationRefOverride();
-
-    void setPofConfigurationRefOverride( String value );
 }

@@ -14,11 +14,7 @@ public interface ICacheMapping extends Element
 
     Value<String> getCacheName();
 
-    void setCacheName( String value );
-
     ValueProperty PROP_SCHEME_NAME = new ValueProperty( TYPE, "SchemeName" );
 
     Value<String> getSchemeName();
-
-    void setSchemeName( String value );
 }

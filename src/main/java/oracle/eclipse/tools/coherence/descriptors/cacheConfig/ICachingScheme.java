@@ -13,6 +13,4 @@ public interface ICachingScheme extends Element
     ValueProperty PROP_SCHEME_NAME = new ValueProperty( TYPE, "SchemeName" );
 
     Value<String> getSchemeName();
-
-    void setSchemeName( String value );
 }

@@ -5,7 +5,6 @@ import org.eclipse.sapphire.ElementList;
 import org.eclipse.sapphire.ElementType;
 import org.eclipse.sapphire.ImpliedElementProperty;
 import org.eclipse.sapphire.ListProperty;
-import org.eclipse.sapphire.modeling.annotations.Label;
 import org.eclipse.sapphire.modeling.annotations.Type;
 import org.eclipse.sapphire.modeling.xml.annotations.XmlBinding;
 import org.eclipse.sapphire.modeling.xml.annotations.XmlListBinding;
@@ -17,22 +16,13 @@ public interface ICoherenceCacheConfig extends Element
     ElementType TYPE = new ElementType( ICoherenceCacheConfig.class );
 
     @Type( base = ICacheMapping.class )
-    @Label( standard = "cache mappings" )
-    @XmlListBinding( path = "caching-scheme-mapping", mappings = @XmlListBinding.Mapping( element = "cache-mapping", type = ICacheMapping.class ) )
+    @XmlListBinding( path = "caching-scheme-mapping", elements = "cache-mapping" )
     ListProperty PROP_CACHE_MAPPINGS = new ListProperty( TYPE, "CacheMappings" );
 
     ElementList<ICacheMapping> getCacheMappings();
 
     @Type( base = ICachingScheme.class )
-    @Label( standard = "caching schemes" )
-    @XmlListBinding( path = "caching-schemes", mappings =
-    {
-        @XmlListBinding.Mapping( element = "distributed-scheme", type = ICachingScheme.class ),
-        @XmlListBinding.Mapping( element = "replicated-scheme", type = ICachingScheme.class ),
-        @XmlListBinding.Mapping( element = "optimistic-scheme", type = ICachingScheme.class ),
-        @XmlListBinding.Mapping( element = "local-scheme", type = ICachingScheme.class ),
-        @XmlListBinding.Mapping( element = "near-scheme", type = ICachingScheme.class )
-    } )
+    @XmlListBinding( path = "caching-schemes", elements = { "distributed-scheme", "replicated-scheme", "optimistic-scheme", "local-scheme", "near-scheme" } )
     ListProperty PROP_CACHING_SCHEMES = new ListProperty( TYPE, "CachingSchemes" );
 
     ElementList<ICachingScheme> getCachingSchemes();

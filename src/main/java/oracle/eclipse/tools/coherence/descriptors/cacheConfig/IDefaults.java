@@ -18,13 +18,9 @@ public interface IDefaults extends Element
 
     Value<String> getSerializer();
 
-    void setSerializer( String value );
-
     @Label( standard = "serializer parameter type" )
     @XmlBinding( path = "serializer/instance/init-params/init-param/param-type" )
     ValueProperty PROP_SERIALIZER_PARAM = new ValueProperty( TYPE, "SerializerParam" );
 
     Value<String> getSerializerParam();
-
-    void setSerializerParam( String value );
 }

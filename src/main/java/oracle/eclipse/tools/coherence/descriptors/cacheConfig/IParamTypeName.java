@@ -4,7 +4,6 @@ import org.eclipse.sapphire.Element;
 import org.eclipse.sapphire.ElementType;
 import org.eclipse.sapphire.Value;
 import org.eclipse.sapphire.ValueProperty;
-import org.eclipse.sapphire.modeling.annotations.Label;
 import org.eclipse.sapphire.modeling.xml.annotations.XmlBinding;
 
 /** The param type name edited in the param-type dialog. */
@@ -12,7 +11,6 @@ public interface IParamTypeName extends Element
 {
     ElementType TYPE = new ElementType( IParamTypeName.class );
 
-    @Label( standard = "name" )
     @XmlBinding( path = "name" )
     ValueProperty PROP_NAME = new ValueProperty( TYPE, "Name" );
 

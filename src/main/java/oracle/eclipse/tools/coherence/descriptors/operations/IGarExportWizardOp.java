@@ -10,7 +10,6 @@ import org.eclipse.sapphire.modeling.Path;
 import org.eclipse.sapphire.modeling.ProgressMonitor;
 import org.eclipse.sapphire.modeling.Status;
 import org.eclipse.sapphire.modeling.annotations.FileExtensions;
-import org.eclipse.sapphire.modeling.annotations.Label;
 import org.eclipse.sapphire.modeling.annotations.Type;
 
 /** The export GAR wizard's operation: writes the GAR archive of a workspace project to a destination file. */
@@ -18,7 +17,6 @@ public interface IGarExportWizardOp extends ExecutableElement
 {
     ElementType TYPE = new ElementType( IGarExportWizardOp.class );
 
-    @Label( standard = "project" )
     ValueProperty PROP_PROJECT = new ValueProperty( TYPE, "Project" );
 
     Value<String> getProject();
@@ -26,15 +24,10 @@ public interface IGarExportWizardOp extends ExecutableElement
     void setProject( String value );
 
     @Type( base = Path.class )
-    @Label( standard = "destination" )
     @FileExtensions( expr = "gar" )
     ValueProperty PROP_DESTINATION = new ValueProperty( TYPE, "Destination" );
 
     Value<Path> getDestination();
-
-    void setDestination( String value );
-
-    void setDestination( Path value );
 
     @Override
     default Status execute( final ProgressMonitor monitor )

@@ -8,7 +8,6 @@ import org.eclipse.sapphire.ElementList;
 import org.eclipse.sapphire.ElementType;
 import org.eclipse.sapphire.ImpliedElementProperty;
 import org.eclipse.sapphire.ListProperty;
-import org.eclipse.sapphire.modeling.annotations.Label;
 import org.eclipse.sapphire.modeling.annotations.Type;
 import org.eclipse.sapphire.modeling.xml.annotations.CustomXmlListBinding;
 import org.eclipse.sapphire.modeling.xml.annotations.XmlBinding;
@@ -20,28 +19,25 @@ public interface IClusterConfig extends Element
     ElementType TYPE = new ElementType( IClusterConfig.class );
 
     @Type( base = IClusterSocketProvider.class )
-    @XmlListBinding( path = "socket-providers", mappings = @XmlListBinding.Mapping( element = "socket-provider", type = IClusterSocketProvider.class ) )
+    @XmlListBinding( path = "socket-providers", elements = "socket-provider" )
     ListProperty PROP_SOCKET_PROVIDERS = new ListProperty( TYPE, "SocketProviders" );
 
     ElementList<IClusterSocketProvider> getSocketProviders();
 
     @Type( base = ISocketProviderUnicastName.class )
-    @Label( standard = "unicast listener" )
     @XmlBinding( path = "unicast-listener" )
     ImpliedElementProperty PROP_UNICAST_LISTENER = new ImpliedElementProperty( TYPE, "UnicastListener" );
 
     ISocketProviderUnicastName getUnicastListener();
 
     @Type( base = ISocketAddress.class )
-    @Label( standard = "well known addresses" )
-    @XmlListBinding( path = "unicast-listener/well-known-addresses", mappings = @XmlListBinding.Mapping( element = "socket-address", type = ISocketAddress.class ) )
+    @XmlListBinding( path = "unicast-listener/well-known-addresses", elements = "socket-address" )
     @CustomXmlListBinding( impl = SocketAddressResource.ListBinding.class )
     ListProperty PROP_WELL_KNOWN_ADDRESSES = new ListProperty( TYPE, "WellKnownAddresses" );
 
     ElementList<ISocketAddress> getWellKnownAddresses();
 
     @Type( base = IFilterClusterEncryption.class )
-    @Label( standard = "encryption filter" )
     @XmlBinding( path = "filters/filter" )
     ImpliedElementProperty PROP_ENCRYPTION_FILTER = new ImpliedElementProperty( TYPE, "EncryptionFilter" );
 

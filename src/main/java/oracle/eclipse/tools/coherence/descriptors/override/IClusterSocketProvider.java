@@ -15,6 +15,4 @@ public interface IClusterSocketProvider extends Element
     ValueProperty PROP_ID = new ValueProperty( TYPE, "Id" );
 
     Value<String> getId();
-
-    void setId( String value );
 }

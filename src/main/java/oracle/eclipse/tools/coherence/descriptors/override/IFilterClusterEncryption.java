@@ -15,18 +15,12 @@ public interface IFilterClusterEncryption extends Element
 
     Value<String> getFilterName();
 
-    void setFilterName( String value );
-
     ValueProperty PROP_FILTER_CLASS = new ValueProperty( TYPE, "FilterClass" );
 
     Value<String> getFilterClass();
-
-    void setFilterClass( String value );
 
     @XmlBinding( path = "init-params/init-param/param-value" )
     ValueProperty PROP_TRANSFORMATION = new ValueProperty( TYPE, "Transformation" );
 
     Value<String> getTransformation();
-
-    void setTransformation( String value );
 }

@@ -14,6 +14,4 @@ public interface IServiceFailurePolicy extends IInstanceBase
     ValueProperty PROP_METHOD_NAME = new ValueProperty( TYPE, "MethodName" );
 
     Value<String> getMethodName();
-
-    void setMethodName( String value );
 }

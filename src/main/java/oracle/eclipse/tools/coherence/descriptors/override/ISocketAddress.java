@@ -18,13 +18,9 @@ public interface ISocketAddress extends Element
 
     Value<String> getAddress();
 
-    void setAddress( String value );
-
     @Type( base = Integer.class )
     @Service( impl = SizeValidator.class, params = { @Service.Param( name = "min", value = "1" ), @Service.Param( name = "max", value = "65535" ) } )
     ValueProperty PROP_PORT = new ValueProperty( TYPE, "Port" );
 
     Value<Integer> getPort();
-
-    void setPort( String value );
 }

@@ -4,15 +4,9 @@ import org.eclipse.swt.SWT;
 import org.eclipse.swt.layout.GridData;
 import org.eclipse.swt.layout.GridLayout;
 
-/**
- * Short forms for SWT grid layouts.
- */
+/** Short forms for SWT grid layouts. */
 public final class SwtUtil
 {
-    private SwtUtil()
-    {
-    }
-
     public static GridLayout glayout( final int columns )
     {
         return new GridLayout( columns, false );

@@ -3,20 +3,18 @@ package oracle.eclipse.tools.coherence.descriptors.operations;
 import static org.junit.jupiter.api.Assertions.*;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.nio.file.Files;
-import java.util.Collections;
-import java.util.List;
 import java.util.Set;
+import java.util.stream.Collectors;
+import java.util.zip.ZipEntry;
 import java.util.zip.ZipFile;
 
 import example.EclipseRuntime;
 
-import org.eclipse.sapphire.modeling.Path;
+import org.eclipse.core.resources.IncrementalProjectBuilder;
 import org.eclipse.sapphire.modeling.ProgressMonitor;
 import org.eclipse.sapphire.modeling.Status;
 import org.eclipse.wst.common.project.facet.core.IFacetedProject;
-import org.eclipse.wst.common.project.facet.core.IProjectFacetVersion;
 import org.eclipse.wst.common.project.facet.core.ProjectFacetsManager;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -31,57 +29,53 @@ class GarExportTest
     static void boot() throws Exception
     {
         EclipseRuntime.start();
-        final File src = new File( dir, "src" );
-        new File( src, "bin/p" ).mkdirs();
-        new File( src, "lib" ).mkdirs();
-        Files.writeString( new File( src, "bin/p/A.class" ).toPath(), "class" );
-        new FileOutputStream( new File( src, "lib/util.jar" ) ).close();
-        Files.writeString( new File( src, "lib/notes.txt" ).toPath(), "notes" );
-        project( "garExp", src, "jst.java", "oracle.coherence.gar" );
-        project( "javaExp", src, "jst.java" );
+        new File( dir, "in/src/p" ).mkdirs();
+        new File( dir, "in/lib" ).mkdirs();
+        Files.writeString( new File( dir, "in/src/p/A.java" ).toPath(), "package p; class A {}" );
+        Files.writeString( new File( dir, "in/lib/util.jar" ).toPath(), "" );
+        Files.writeString( new File( dir, "in/lib/notes.txt" ).toPath(), "" );
+        project( "garExp", "jst.java", "oracle.coherence.gar" );
+        project( "javaExp", "jst.java" );
     }
 
-    static void project( String name, File folder, String... facets ) throws Exception
+    static void project( String name, String... facets ) throws Exception
     {
         EclipseRuntime.ui( () ->
         {
-            final IFacetedProject project = ProjectFacetsManager.create( EclipseRuntime.project( name, folder ), true, null );
+            IFacetedProject project = ProjectFacetsManager.create( EclipseRuntime.project( name, new File( dir, "in" ) ), true, null );
             for( String facet : facets )
             {
-                final IProjectFacetVersion version = ProjectFacetsManager.getProjectFacet( facet ).getDefaultVersion();
-                project.installProjectFacet( version, null, null );
+                project.installProjectFacet( ProjectFacetsManager.getProjectFacet( facet ).getDefaultVersion(), null, null );
             }
-            return project;
+            project.getProject().build( IncrementalProjectBuilder.FULL_BUILD, null );
+            return null;
         } );
     }
 
     static Status export( String project, File gar )
     {
-        final IGarExportWizardOp op = IGarExportWizardOp.TYPE.instantiate();
+        IGarExportWizardOp op = IGarExportWizardOp.TYPE.instantiate();
         op.setProject( project );
-        op.setDestination( new Path( gar.getPath() ) );
+        op.getDestination().write( gar.getPath() );
         return op.execute( new ProgressMonitor() );
     }
 
     @Test
-    void exportWritesClassesMetaInfAndLibraryJars() throws Exception
+    void exportWritesGar() throws Exception
     {
-        final File gar = new File( dir, "garExp.gar" );
-        assertEquals( Status.Severity.OK, export( "garExp", gar ).severity() );
+        File gar = new File( dir, "garExp.gar" );
+        assertEquals( "", export( "garExp", gar ).message() );
         try( ZipFile zip = new ZipFile( gar ) )
         {
-            final List<String> entries = Collections.list( zip.entries() ).stream().map( e -> e.getName() ).toList();
-            assertEquals( Set.of( "p/A.class", "META-INF/coherence-application.xml", "lib/util.jar" ), Set.copyOf( entries ) );
+            assertEquals( Set.of( "p/A.class", "META-INF/coherence-application.xml", "lib/util.jar" ), zip.stream().map( ZipEntry::getName ).collect( Collectors.toSet() ) );
         }
     }
 
     @Test
-    void exportFailsWithoutProjectOrGarFacet()
+    void exportFailsWithoutGarProject()
     {
-        final File gar = new File( dir, "none.gar" );
-        final Status missing = export( "noSuchProject", gar );
-        assertEquals( Status.Severity.ERROR, missing.severity() );
-        assertEquals( "Project \"noSuchProject\" does not exist.", missing.message() );
+        File gar = new File( dir, "none.gar" );
+        assertEquals( "Project \"nope\" does not exist.", export( "nope", gar ).message() );
         assertEquals( "Project \"javaExp\" is not a GAR project.", export( "javaExp", gar ).message() );
         assertFalse( gar.exists() );
     }

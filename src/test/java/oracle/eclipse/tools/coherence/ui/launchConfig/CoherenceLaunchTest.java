@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import java.io.File;
 import java.util.Map;
+import java.util.ResourceBundle;
 import java.util.Set;
 
 import example.EclipseRuntime;
@@ -41,6 +42,11 @@ class CoherenceLaunchTest
         coh = javaProject( "cohTest", dir, true );
     }
 
+    static String text( String bundle, String key )
+    {
+        return ResourceBundle.getBundle( CoherenceLaunchTest.class.getPackageName() + "." + bundle ).getString( key );
+    }
+
     @Test
     void tabShowsEditsAppliesAndResetsValues() throws Exception
     {
@@ -53,7 +59,7 @@ class CoherenceLaunchTest
             assertEquals( "demo", field( root, "ClusterName" ).getText() );
             assertEquals( "7777", field( root, "ClusterPort" ).getMessage() );
             type( field( root, "LogLevel" ), "12" );
-            assertEquals( "All messages are logged.", aux( field( root, "LogLevel" ) ) );
+            assertEquals( text( "internal.LogLevelAuxTextProvider", "text9" ), aux( field( root, "LogLevel" ) ) );
             assertTrue( assist( field( root, "ClusterName" ) ).stream().anyMatch( l -> l.getText().contains( "tangosol.coherence.cluster" ) ) );
             assertTrue( tab.isValid( config ) );
             ILaunchConfiguration applied = dialog.getTabViewer().handleApplyPressed();
@@ -77,7 +83,7 @@ class CoherenceLaunchTest
             final LaunchConfigurationsDialog dialog = open( config );
             final ILaunchConfigurationTab tab = coherenceTab( dialog );
             assertFalse( tab.isValid( config ) );
-            assertEquals( "The project must be a Java project with the Coherence facet.", tab.getErrorMessage() );
+            assertEquals( text( "CoherenceLaunchConfigurationTabGroup", "coherenceFacetError" ), tab.getErrorMessage() );
             dialog.close();
             return null;
         } );

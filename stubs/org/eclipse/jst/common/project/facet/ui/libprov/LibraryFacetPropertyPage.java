@@ -1,31 +1,23 @@
-/* Stand-in for WTP's library facet property page (org.eclipse.jst.common.project.facet.ui.libprov): shows the facet version the subclass names. */
+/* Stand-in for WTP's LibraryFacetPropertyPage (library facet property page). */
 package org.eclipse.jst.common.project.facet.ui.libprov;
 
 import org.eclipse.core.runtime.Adapters;
 import org.eclipse.swt.SWT;
-import org.eclipse.swt.widgets.Composite;
-import org.eclipse.swt.widgets.Control;
-import org.eclipse.swt.widgets.Label;
-import org.eclipse.ui.dialogs.PropertyPage;
-import org.eclipse.wst.common.project.facet.core.IFacetedProject;
-import org.eclipse.wst.common.project.facet.core.IProjectFacetVersion;
+import org.eclipse.swt.widgets.*;
+import org.eclipse.wst.common.project.facet.core.*;
 
-public abstract class LibraryFacetPropertyPage extends PropertyPage
-{
+public abstract class LibraryFacetPropertyPage extends org.eclipse.ui.dialogs.PropertyPage {
     public abstract IProjectFacetVersion getProjectFacetVersion();
 
-    protected IFacetedProject getFacetedProject()
-    {
-        return Adapters.adapt( getElement(), IFacetedProject.class );
+    protected IFacetedProject getFacetedProject() {
+        return Adapters.adapt(getElement(), IFacetedProject.class);
     }
 
-    @Override
-    protected Control createContents( final Composite parent )
-    {
+    protected Control createContents(Composite parent) {
         noDefaultAndApplyButton();
-        final IProjectFacetVersion fv = getProjectFacetVersion();
-        final Label label = new Label( parent, SWT.NONE );
-        label.setText( fv.getProjectFacet().getLabel() + " version: " + fv.getVersionString() );
+        IProjectFacetVersion fv = getProjectFacetVersion();
+        Label label = new Label(parent, SWT.NONE);
+        label.setText(fv.getProjectFacet().getLabel() + " version " + fv.getVersionString());
         return label;
     }
 }

@@ -74,7 +74,7 @@ public final class GarExportOpMethods
         }
         catch( final CoreException | IOException e )
         {
-            return Status.createErrorStatus( e.getMessage(), e );
+            return Status.createErrorStatus( e.getMessage() );
         }
     }
 

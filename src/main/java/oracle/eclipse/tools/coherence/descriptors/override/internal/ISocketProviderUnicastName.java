@@ -17,6 +17,4 @@ public interface ISocketProviderUnicastName extends Element
     ValueProperty PROP_NAME = new ValueProperty( TYPE, "Name" );
 
     Value<String> getName();
-
-    void setName( String value );
 }

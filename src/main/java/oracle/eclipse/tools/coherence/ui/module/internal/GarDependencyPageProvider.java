@@ -4,12 +4,11 @@ import oracle.eclipse.tools.weblogic.facets.WlsGarFacet;
 
 import org.eclipse.core.resources.IProject;
 import org.eclipse.wst.common.componentcore.ui.propertypage.IDependencyPageProvider;
-import org.eclipse.wst.common.componentcore.ui.propertypage.IModuleDependenciesControl;
 import org.eclipse.wst.common.componentcore.ui.propertypage.ModuleAssemblyRootPage;
 import org.eclipse.wst.common.project.facet.core.IFacetedProject;
 
 /**
- * Gives the deployment assembly root page the gar dependency page for projects with the gar facet.
+ * Deployment assembly page provider: the gar dependency page for projects with the gar facet.
  */
 public class GarDependencyPageProvider implements IDependencyPageProvider {
 
@@ -17,7 +16,7 @@ public class GarDependencyPageProvider implements IDependencyPageProvider {
 		return project.hasProjectFacet(WlsGarFacet.FACET);
 	}
 
-	public IModuleDependenciesControl createPage(IFacetedProject project, ModuleAssemblyRootPage parent) {
+	public GarDependencyPropertyPage createPage(IFacetedProject project, ModuleAssemblyRootPage parent) {
 		return new GarDependencyPropertyPage(project.getProject(), parent);
 	}
 
