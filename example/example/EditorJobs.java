@@ -1,366 +1,311 @@
 package example;
 
-import java.io.ByteArrayInputStream;
-import java.io.File;
-import java.nio.charset.StandardCharsets;
+import java.io.*;
 import java.nio.file.Files;
-import java.util.ArrayList;
+import java.util.*;
 import java.util.List;
-import java.util.function.Consumer;
+import java.util.concurrent.Callable;
+import java.util.function.Predicate;
 
-import org.eclipse.core.resources.IFile;
-import org.eclipse.core.resources.IFolder;
-import org.eclipse.core.resources.IProject;
-import org.eclipse.core.resources.IResource;
+import org.eclipse.core.resources.*;
 import org.eclipse.core.runtime.preferences.InstanceScope;
+import org.eclipse.jdt.core.*;
+import org.eclipse.jface.text.ITextSelection;
 import org.eclipse.sapphire.ui.SapphireActionHandler;
-import org.eclipse.sapphire.ui.forms.MasterDetailsEditorPagePart;
+import org.eclipse.sapphire.ui.forms.MasterDetailsEditorPagePart.Node;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.custom.CTabFolder;
-import org.eclipse.swt.custom.CTabItem;
-import org.eclipse.swt.widgets.Button;
-import org.eclipse.swt.widgets.Composite;
-import org.eclipse.swt.widgets.Control;
-import org.eclipse.swt.widgets.Event;
-import org.eclipse.swt.widgets.Link;
-import org.eclipse.swt.widgets.Shell;
-import org.eclipse.swt.widgets.Text;
-import org.eclipse.swt.widgets.Tree;
-import org.eclipse.swt.widgets.TreeItem;
-import org.eclipse.ui.IEditorPart;
-import org.eclipse.ui.IPageLayout;
+import org.eclipse.swt.widgets.*;
+import org.eclipse.ui.*;
 import org.eclipse.ui.forms.editor.FormEditor;
-import org.eclipse.ui.forms.editor.IFormPage;
 import org.eclipse.ui.ide.IDE;
 import org.eclipse.ui.texteditor.ITextEditor;
 
-/** Jobs 8, 9, 10: the editors opened from their plugin.xml registrations, their assists used through the rendered form. */
-public final class EditorJobs
-{
-    static final String CACHE_CONFIG = "<?xml version=\"1.0\"?>\n"
-        + "<cache-config xmlns=\"http://xmlns.oracle.com/coherence/coherence-cache-config\">\n"
-        + "  <defaults>\n    <serializer>\n      <instance>\n        <class-name>com.tangosol.io.pof.ConfigurablePofContext</class-name>\n"
-        + "      </instance>\n    </serializer>\n  </defaults>\n"
-        + "  <caching-scheme-mapping>\n    <cache-mapping>\n      <cache-name>orders</cache-name>\n      <scheme-name>s2</scheme-name>\n"
-        + "    </cache-mapping>\n  </caching-scheme-mapping>\n"
-        + "  <caching-schemes>\n    <distributed-scheme>\n      <scheme-name>s1</scheme-name>\n    </distributed-scheme>\n"
-        + "    <local-scheme>\n      <scheme-name>s2</scheme-name>\n    </local-scheme>\n  </caching-schemes>\n</cache-config>\n";
-
-    private EditorJobs()
-    {
+/** Jobs 8, 9, 10: each editor opened from its registration on a workspace file, its assists used through the rendered form. */
+public final class EditorJobs {
+    public static void cacheConfig(String[] a) throws Exception {
+        print(() -> cacheConfig("cacheJob", Example.shotFile(a)));
     }
 
-    public static void cacheConfig( String[] args ) throws Exception
-    {
-        final File shot = Example.shotFile( args );
-        bundles();
-        final IFile file = file( EclipseRuntime.project( "cacheConfigJob", null ), "coherence-cache-config.xml", CACHE_CONFIG );
-        EclipseRuntime.ui( () ->
-        {
-            final FormEditor editor = open( file );
-            final Control form = form( editor );
-            System.out.println( "outline: " + outline( form ) );
-            select( form, "Cache Mappings/orders" );
-            System.out.println( "scheme-name s2: jump enabled=" + button( form, "SchemeName" ).isEnabled() );
-            click( button( form, "SchemeName" ) );
-            System.out.println( "jump selects: " + selection( form ) );
-            select( form, "Cache Mappings/orders" );
-            type( field( form, "SchemeName" ), "s3" );
-            System.out.println( "scheme-name s3: jump enabled=" + button( form, "SchemeName" ).isEnabled() );
-            type( field( form, "SchemeName" ), "s2" );
-            select( form, "Defaults" );
-            System.out.println( "param-type assist: " + describe( assists( form, "Serializer" ) ) );
-            onShell( "Parameter Type", s -> fill( s, "java.lang.String" ) );
-            follow( assists( form, "Serializer" ).get( 0 ) );
-            System.out.println( "after dialog: " + describe( assists( form, "Serializer" ) ) );
-            System.out.println( "xml: " + line( xml( editor ), "param-type" ) );
-            if( shot != null )
-            {
-                EclipseRuntime.shot( form, shot );
-            }
-            editor.doSave( null );
-            Files.writeString( file.getLocation().toFile().toPath(), CACHE_CONFIG.replace( "</caching-schemes>",
-                "  <near-scheme>\n      <scheme-name>s4</scheme-name>\n    </near-scheme>\n  </caching-schemes>" ) );
-            EclipseRuntime.window().getActivePage().showView( IPageLayout.ID_PROJECT_EXPLORER );
-            EclipseRuntime.pump();
-            EclipseRuntime.window().getActivePage().activate( editor );
-            EclipseRuntime.pump();
-            System.out.println( "after file changed on disk and editor activated, outline: " + outline( form ) );
-            return null;
-        } );
+    public static void application(String[] a) throws Exception {
+        print(() -> application("appJob", Example.shotFile(a)));
     }
 
-    // ---- helpers shared with the tests ----
-
-    public static void bundles() throws Exception
-    {
-        EclipseRuntime.ui( () ->
-        {
-            for( String name : new String[] { "org.eclipse.debug.ui", "org.eclipse.wst.sse.core", "org.eclipse.wst.sse.ui", "org.eclipse.jdt.ui",
-                "oracle.eclipse.tools.coherence.ui" } )
-            {
-                EclipseRuntime.bundle( name ).start();
-            }
-            // No XML model handler is installed here: as if "do not show again" was ticked on the structured text
-            // editor's unknown-content-type message
-            InstanceScope.INSTANCE.getNode( "org.eclipse.wst.sse.ui" ).putBoolean( "showUnknownContentTypeMsg", false );
-            return null;
-        } );
+    public static void override(String[] a) throws Exception {
+        print(() -> override("overrideJob", Example.shotFile(a)));
     }
 
-    public static IFile file( IProject project, String path, String text ) throws Exception
-    {
-        final IFile file = project.getFile( path );
-        for( IResource r = file.getParent(); r instanceof IFolder && !r.exists(); r = r.getParent() )
-        {
-            ( (IFolder) r ).create( true, true, null );
+    static void print(Callable<String> job) throws Exception {
+        System.out.print(EclipseRuntime.ui(job));
+    }
+
+    static final String CACHE = "<?xml version=\"1.0\"?>\n<cache-config xmlns=\"http://xmlns.oracle.com/coherence/coherence-cache-config\">\n"
+        + "<defaults><serializer><instance><class-name>com.tangosol.io.pof.ConfigurablePofContext</class-name></instance></serializer></defaults>\n"
+        + "<caching-scheme-mapping><cache-mapping><cache-name>orders</cache-name><scheme-name>s2</scheme-name></cache-mapping></caching-scheme-mapping>\n"
+        + "<caching-schemes><distributed-scheme><scheme-name>s1</scheme-name></distributed-scheme>"
+        + "<local-scheme><scheme-name>s2</scheme-name></local-scheme></caching-schemes>\n</cache-config>\n";
+
+    static String cacheConfig(String name, File shot) throws Exception {
+        var file = file(EclipseRuntime.project(name, null), "coherence-cache-config.xml", CACHE);
+        var e = open(file);
+        var f = form(e);
+        var out = opened(e) + "outline " + paths(f) + "\n";
+        select(f, "Cache Mappings/orders");
+        out += "scheme-name s2: jump enabled " + button(f, "SchemeName").isEnabled();
+        click(button(f, "SchemeName"));
+        out += ", selects " + selection(f);
+        select(f, "Cache Mappings/orders");
+        type(f, "SchemeName", "s3");
+        out += "; scheme-name s3: jump enabled " + button(f, "SchemeName").isEnabled() + "\n";
+        select(f, "Defaults");
+        out += "param-type assist " + assists(f, "Serializer");
+        dialog("Parameter Type", "java.lang.String");
+        follow(f, "Serializer", 0);
+        out += ", after naming java.lang.String " + assists(f, "Serializer") + ", xml " + line(xml(e), "param-type") + "\n";
+        shot(f, shot);
+        e.doSave(null);
+        Files.writeString(file.getLocation().toFile().toPath(), CACHE.replace("</caching-schemes>", "<near-scheme><scheme-name>s4</scheme-name></near-scheme></caching-schemes>"));
+        file.refreshLocal(0, null);
+        e.getSite().getPage().showView(IPageLayout.ID_PROJECT_EXPLORER);
+        e.getSite().getPage().activate(e);
+        EclipseRuntime.pump();
+        return out + "file changed on disk, editor activated: outline " + paths(f) + "\n";
+    }
+
+    static final String APP = "<?xml version=\"1.0\"?>\n<coherence-application xmlns=\"http://xmlns.oracle.com/coherence/coherence-application\">\n"
+        + "<cache-configuration-ref>META-INF/coherence-cache-config.xml</cache-configuration-ref>\n"
+        + "<pof-configuration-ref>META-INF/pof-config.xml</pof-configuration-ref>\n</coherence-application>\n";
+
+    static String application(String name, File shot) throws Exception {
+        var e = open(file(EclipseRuntime.project(name, null), "META-INF/coherence-application.xml", APP));
+        var f = form(e);
+        var out = opened(e) + "cache configuration assists " + assists(f, "CacheConfigurationRef");
+        dialog("Override Property", "cache-config/app");
+        follow(f, "CacheConfigurationRef", 0);
+        out += "; named cache-config/app: " + assists(f, "CacheConfigurationRef") + ", xml " + line(xml(e), "cache-configuration-ref") + "\n";
+        shot(f, shot);
+        out += "POF configuration (has a default) assists " + assists(f, "PofConfigurationRef") + "\n";
+        follow(f, "CacheConfigurationRef", 1);
+        return out + "after Clear: assists " + assists(f, "CacheConfigurationRef") + ", xml " + line(xml(e), "cache-configuration-ref") + "\n";
+    }
+
+    static final String OVERRIDE = "<?xml version=\"1.0\"?>\n<coherence xmlns=\"http://xmlns.oracle.com/coherence/coherence-operational-config\">\n"
+        + "<cluster-config><unicast-listener><socket-provider>ssl1</socket-provider><well-known-addresses>\n"
+        + "<socket-address id=\"1\"><address>127.0.0.1</address><port>7574</port></socket-address>\n</well-known-addresses></unicast-listener>\n"
+        + "<socket-providers><socket-provider id=\"ssl1\"><ssl/></socket-provider><socket-provider id=\"plain\"><tcp/></socket-provider></socket-providers>\n"
+        + "<filters><filter><filter-name>symmetric-encryption</filter-name><init-params><init-param><param-value>AES/CBC/PKCS5Padding</param-value>"
+        + "</init-param></init-params></filter></filters>\n<service-guardian><service-failure-policy><class-factory-name>p.Factory</class-factory-name>"
+        + "<method-name>create</method-name></service-failure-policy></service-guardian></cluster-config>\n</coherence>\n";
+
+    static String override(String name, File shot) throws Exception {
+        var p = EclipseRuntime.project(name, null);
+        var d = p.getDescription();
+        d.setNatureIds(new String[] { JavaCore.NATURE_ID });
+        p.setDescription(d, null);
+        var java = file(p, "src/p/Factory.java", "package p;\npublic class Factory {\n    public static Object create() {\n        return null;\n    }\n}\n");
+        JavaCore.create(p).setRawClasspath(new IClasspathEntry[] { JavaCore.newSourceEntry(p.getFullPath().append("src")) }, p.getFullPath().append("bin"), null);
+        var e = open(file(p, "tangosol-coherence-override.xml", OVERRIDE));
+        var f = form(e);
+        var out = opened(e) + "outline " + paths(f) + "\n" + browse(f, java.getLocation().toString());
+        select(f, "Cluster");
+        out += "socket provider ssl1: jump enabled " + button(f, "Name").isEnabled();
+        click(button(f, "Name"));
+        out += ", selects " + selection(f);
+        select(f, "Cluster");
+        type(f, "Name", "nope");
+        out += "; nope: jump enabled " + button(f, "Name").isEnabled() + "\n";
+        select(f, "Cluster/Service Failure Policy");
+        out += "method create of p.Factory: jump enabled " + button(f, "MethodName").isEnabled();
+        click(button(f, "MethodName"));
+        var editor = (ITextEditor) e.getSite().getPage().getActiveEditor();
+        out += ", opens " + editor.getTitle() + " at " + ((ITextSelection) editor.getSelectionProvider().getSelection()).getText();
+        e.getSite().getPage().activate(e);
+        type(f, "MethodName", "destroy");
+        out += "; destroy: jump enabled " + button(f, "MethodName").isEnabled() + "\n";
+        select(f, "Cluster/Encryption Filter");
+        for (String[] t : new String[][] { { "AES/CBC/PKCS5Padding", "OK" }, { "AES/CBC", "OK" }, { "AES/CBC", "Cancel" } }) {
+            type(f, "Transformation", t[0]);
+            var seen = dialog("Transformation", t[1]);
+            click(button(f, "Transformation"));
+            out += "transformation " + t[0] + ": dialog " + seen + ", " + t[1] + " -> " + field(f, "Transformation").getText() + "\n";
         }
-        if( file.exists() )
-        {
-            file.setContents( new ByteArrayInputStream( text.getBytes( StandardCharsets.UTF_8 ) ), true, false, null );
-        }
-        else
-        {
-            file.create( new ByteArrayInputStream( text.getBytes( StandardCharsets.UTF_8 ) ), true, null );
+        select(f, "Cluster/Well Known Addresses/127.0.0.1");
+        out += "port 7574 assists " + assists(f, "Port");
+        type(f, "Port", "");
+        out += ", unset " + assists(f, "Port") + "\n";
+        select(f, "Cluster");
+        type(f, "Name", "ssl1");
+        shot(f, shot);
+        out += "well known addresses assists " + assists(f, "WellKnownAddresses");
+        follow(f, "WellKnownAddresses", 0);
+        return out + ", after restore: " + assists(f, "WellKnownAddresses") + ", xml " + line(xml(e), "socket-address") + "\n";
+    }
+
+    static String browse(Control f, String chosen) {
+        select(f, "Cache Factory");
+        ExportJobs.fileDialog(chosen, false, null);
+        click(button(f, "CacheConfig"));
+        return "source path browse, " + chosen + " chosen: " + field(f, "CacheConfig").getText() + "\n";
+    }
+
+    // ---- helpers, also used by the tests ----
+
+    static IFile file(IProject project, String path, String text) throws Exception {
+        var file = project.getFile(path);
+        mkdirs(file.getParent());
+        if (file.exists()) {
+            file.setContents(new ByteArrayInputStream(text.getBytes()), true, false, null);
+        } else {
+            file.create(new ByteArrayInputStream(text.getBytes()), true, null);
         }
         return file;
     }
 
-    public static FormEditor open( IFile file ) throws Exception
-    {
-        final org.eclipse.ui.IWorkbenchPage page = EclipseRuntime.window().getActivePage();
-        if( page.getPerspective() == null )
-        {
-            page.setPerspective( org.eclipse.ui.PlatformUI.getWorkbench().getPerspectiveRegistry().findPerspectiveWithId( "org.eclipse.jdt.ui.JavaPerspective" ) );
+    static void mkdirs(IContainer c) throws Exception {
+        if (c instanceof IFolder && !c.exists()) {
+            mkdirs(c.getParent());
+            ((IFolder) c).create(true, true, null);
         }
-        final IEditorPart editor = IDE.openEditor( EclipseRuntime.window().getActivePage(), file );
+    }
+
+    static FormEditor open(IFile file) throws Exception {
+        // No XML model handler is installed here: as if "do not show again" was ticked on the text editor's message about it
+        InstanceScope.INSTANCE.getNode("org.eclipse.wst.sse.ui").putBoolean("showUnknownContentTypeMsg", false);
+        var page = EclipseRuntime.window().getActivePage();
+        if (page.getPerspective() == null) {
+            page.setPerspective(PlatformUI.getWorkbench().getPerspectiveRegistry().findPerspectiveWithId("org.eclipse.jdt.ui.JavaPerspective"));
+        }
+        var e = (FormEditor) IDE.openEditor(page, file);
         EclipseRuntime.pump();
-        final List<String> pages = new ArrayList<String>();
-        final FormEditor fe = (FormEditor) editor;
-        Control c = form( fe );
-        while( !( c instanceof CTabFolder ) )
-        {
-            c = c.getParent();
-        }
-        for( CTabItem item : ( (CTabFolder) c ).getItems() )
-        {
-            pages.add( item.getText() );
-        }
-        System.out.println( "opened " + file.getName() + " with " + editor.getClass().getSimpleName() + " (registered as "
-            + editor.getSite().getId() + "), pages " + pages + ", active page " + fe.getActivePage() );
-        return fe;
+        return e;
     }
 
-    public static Control form( FormEditor editor )
-    {
-        return ( (IFormPage) editor.getActivePageInstance() ).getPartControl();
+    static String opened(FormEditor e) {
+        var tabs = (CTabFolder) form(e).getParent();
+        var pages = new ArrayList<String>();
+        Arrays.stream(tabs.getItems()).forEach(i -> pages.add(i.getText()));
+        return e.getEditorInput().getName() + " opens in " + e.getClass().getSimpleName() + " (" + e.getSite().getId() + "), pages " + pages
+            + ", first shown " + pages.get(tabs.getSelectionIndex()) + "\n";
     }
 
-    public static String xml( FormEditor editor )
-    {
-        for( IEditorPart part : editor.findEditors( editor.getEditorInput() ) )
-        {
-            if( part instanceof ITextEditor )
-            {
-                final ITextEditor text = (ITextEditor) part;
-                return text.getDocumentProvider().getDocument( text.getEditorInput() ).get();
-            }
-        }
-        return null;
+    static Control form(FormEditor e) {
+        return e.getActivePageInstance().getPartControl();
     }
 
-    public static String line( String text, String containing )
-    {
-        for( String line : text.split( "\n" ) )
-        {
-            if( line.contains( containing ) )
-            {
-                return line.trim();
-            }
-        }
-        return "(no line with " + containing + ")";
+    static String xml(FormEditor e) {
+        var text = (ITextEditor) Arrays.stream(e.findEditors(e.getEditorInput())).filter(p -> p instanceof ITextEditor).findFirst().get();
+        return text.getDocumentProvider().getDocument(text.getEditorInput()).get();
     }
 
-    public static <T extends Control> List<T> widgets( Control root, Class<T> type )
-    {
-        final List<T> list = new ArrayList<T>();
-        if( type.isInstance( root ) )
-        {
-            list.add( type.cast( root ) );
+    static String line(String text, String part) {
+        return Arrays.stream(text.split("\n")).filter(l -> l.contains(part)).findFirst().orElse("(no " + part + ")");
+    }
+
+    static void shot(Control c, File png) {
+        if (png != null) {
+            EclipseRuntime.shot(c, png);
         }
-        if( root instanceof Composite )
-        {
-            for( Control child : ( (Composite) root ).getChildren() )
-            {
-                list.addAll( widgets( child, type ) );
-            }
+    }
+
+    static List<Control> all(Control root, Predicate<Control> p) {
+        var list = new ArrayList<Control>();
+        if (p.test(root)) {
+            list.add(root);
+        }
+        for (var child : root instanceof Composite ? ((Composite) root).getChildren() : new Control[0]) {
+            list.addAll(all(child, p));
         }
         return list;
     }
 
-    public static Text field( Control root, String property )
-    {
-        for( Text text : widgets( root, Text.class ) )
-        {
-            if( property.equals( text.getData( "property" ) ) )
-            {
-                return text;
-            }
-        }
-        throw new IllegalArgumentException( "no field " + property );
+    static Text field(Control root, String property) {
+        return (Text) all(root, c -> c instanceof Text && property.equals(c.getData("property"))).get(0);
     }
 
-    public static Button button( Control root, String property )
-    {
-        for( Button button : widgets( root, Button.class ) )
-        {
-            if( button.getData( "handler" ) instanceof SapphireActionHandler
-                && ( (SapphireActionHandler) button.getData( "handler" ) ).property().name().equals( property ) )
-            {
-                return button;
-            }
-        }
-        throw new IllegalArgumentException( "no action on " + property );
-    }
-
-    public static List<Link> assists( Control root, String property )
-    {
-        final List<Link> links = new ArrayList<Link>();
-        for( Link link : widgets( root, Link.class ) )
-        {
-            if( property.equals( link.getParent().getData( "property" ) ) )
-            {
-                links.add( link );
-            }
-        }
-        return links;
-    }
-
-    public static List<String> outline( Control root )
-    {
-        final List<String> paths = new ArrayList<String>();
-        for( Tree tree : widgets( root, Tree.class ) )
-        {
-            collect( tree.getItems(), paths );
-        }
-        return paths;
-    }
-
-    private static void collect( TreeItem[] items, List<String> paths )
-    {
-        for( TreeItem item : items )
-        {
-            paths.add( ( (MasterDetailsEditorPagePart.Node) item.getData() ).path );
-            collect( item.getItems(), paths );
-        }
-    }
-
-    public static String selection( Control root )
-    {
-        final TreeItem[] selected = widgets( root, Tree.class ).get( 0 ).getSelection();
-        return selected.length == 0 ? null : ( (MasterDetailsEditorPagePart.Node) selected[ 0 ].getData() ).path;
-    }
-
-    public static void select( Control root, String path )
-    {
-        final Tree tree = widgets( root, Tree.class ).get( 0 );
-        final TreeItem item = find( tree.getItems(), path );
-        tree.setSelection( item );
-        final Event event = new Event();
-        event.item = item;
-        tree.notifyListeners( SWT.Selection, event );
+    static void type(Control root, String property, String text) {
+        field(root, property).setText(text);
         EclipseRuntime.pump();
     }
 
-    private static TreeItem find( TreeItem[] items, String path )
-    {
-        for( TreeItem item : items )
-        {
-            final TreeItem found = path.equals( ( (MasterDetailsEditorPagePart.Node) item.getData() ).path ) ? item : find( item.getItems(), path );
-            if( found != null )
-            {
-                return found;
-            }
-        }
-        return null;
+    static Button button(Control root, String property) {
+        return (Button) all(root, c -> c.getData("handler") != null && ((SapphireActionHandler) c.getData("handler")).property().name().equals(property)).get(0);
     }
 
-    public static void type( Text text, String value )
-    {
-        text.setText( value );
+    static void click(Button b) {
+        b.notifyListeners(SWT.Selection, new Event());
         EclipseRuntime.pump();
     }
 
-    public static void click( Button button )
-    {
-        button.notifyListeners( SWT.Selection, new Event() );
-        EclipseRuntime.pump();
+    static List<Control> links(Control root, String property) {
+        return all(root, c -> c instanceof Link && property.equals(c.getParent().getData("property")));
     }
 
-    public static void follow( Link link )
-    {
-        final Event event = new Event();
-        event.text = "action";
-        link.notifyListeners( SWT.Selection, event );
-        EclipseRuntime.pump();
-    }
-
-    public static String describe( List<Link> links )
-    {
-        final List<String> list = new ArrayList<String>();
-        for( Link link : links )
-        {
-            list.add( link.getData( "section" ) + ": " + link.getText() );
-        }
+    static String assists(Control root, String property) {
+        var list = new ArrayList<String>();
+        links(root, property).forEach(l -> list.add(l.getData("section") + ": " + ((Link) l).getText().replaceAll("<[^>]+>", "")));
         return list.toString();
     }
 
-    public static void onShell( String title, Consumer<Shell> action )
-    {
-        EclipseRuntime.display().timerExec( 100, new Runnable()
-        {
-            int tries;
-
-            @Override
-            public void run()
-            {
-                for( Shell shell : EclipseRuntime.display().getShells() )
-                {
-                    if( shell.isVisible() && title.equals( shell.getText() ) )
-                    {
-                        action.accept( shell );
-                        return;
-                    }
-                }
-                if( tries++ < 100 )
-                {
-                    EclipseRuntime.display().timerExec( 100, this );
-                }
-            }
-        } );
-    }
-
-    public static void fill( Shell shell, String... values )
-    {
-        final List<Text> texts = widgets( shell, Text.class );
-        for( int i = 0; i < values.length; i++ )
-        {
-            texts.get( i ).setText( values[ i ] );
-        }
+    static void follow(Control root, String property, int index) {
+        var event = new Event();
+        event.text = "action";
+        links(root, property).get(index).notifyListeners(SWT.Selection, event);
         EclipseRuntime.pump();
-        press( shell, values == null ? "Cancel" : "OK" );
     }
 
-    public static void press( Shell shell, String label )
-    {
-        for( Button b : widgets( shell, Button.class ) )
-        {
-            if( b.getText().replace( "&", "" ).equals( label ) )
-            {
-                b.notifyListeners( SWT.Selection, new Event() );
-                return;
-            }
+    static Tree tree(Control root) {
+        return (Tree) all(root, c -> c instanceof Tree).get(0);
+    }
+
+    static List<String> paths(Control root) {
+        var paths = new ArrayList<String>();
+        collect(tree(root).getItems(), paths, null, null);
+        return paths;
+    }
+
+    static TreeItem collect(TreeItem[] items, List<String> paths, String find, TreeItem found) {
+        for (var item : items) {
+            var path = ((Node) item.getData()).path;
+            paths.add(path);
+            found = path.equals(find) ? item : collect(item.getItems(), paths, find, found);
         }
-        throw new IllegalArgumentException( "no button " + label );
+        return found;
+    }
+
+    static String selection(Control root) {
+        return ((Node) tree(root).getSelection()[0].getData()).path;
+    }
+
+    static void select(Control root, String path) {
+        var event = new Event();
+        event.item = collect(tree(root).getItems(), new ArrayList<String>(), path, null);
+        tree(root).notifyListeners(SWT.Selection, event);
+        EclipseRuntime.pump();
+    }
+
+    /** When the dialog titled so opens: notes its fields, types the value into the first unless it is OK or Cancel, presses OK or Cancel. */
+    static List<String> dialog(String title, String value) {
+        var seen = new ArrayList<String>();
+        var display = EclipseRuntime.display();
+        display.timerExec(100, new Runnable() {
+            public void run() {
+                var shell = Arrays.stream(display.getShells()).filter(s -> s.isVisible() && title.equals(s.getText())).findFirst();
+                if (shell.isEmpty()) {
+                    display.timerExec(100, this);
+                    return;
+                }
+                all(shell.get(), c -> c instanceof Text).forEach(t -> seen.add(((Text) t).getText()));
+                if (!value.equals("OK") && !value.equals("Cancel")) {
+                    ((Text) all(shell.get(), c -> c instanceof Text).get(0)).setText(value);
+                }
+                press(shell.get(), value.equals("Cancel") ? "Cancel" : "OK");
+            }
+        });
+        return seen;
+    }
+
+    static void press(Control shell, String label) {
+        all(shell, c -> c instanceof Button && ((Button) c).getText().replace("&", "").startsWith(label)).get(0).notifyListeners(SWT.Selection, new Event());
+        EclipseRuntime.pump();
     }
 }

@@ -2,7 +2,6 @@ package example;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
@@ -43,38 +42,26 @@ import org.eclipse.swt.widgets.Link;
 import org.eclipse.swt.widgets.Text;
 import org.eclipse.wst.common.project.facet.core.ProjectFacetsManager;
 
-/** Jobs 11 and 12: the Coherence tab in the launch configuration dialog, and the Coherence launch shortcut. */
+/** Jobs 11 and 12: the Coherence tab in the real launch configuration dialog, and the Coherence launch shortcut. */
 public final class LaunchJobs
 {
     public static final String TYPE = "oracle.eclipse.tools.coherence.launchConfigurationType";
+    static final String[] KEYS = { "ClusterName", "ClusterPort", "LogLevel", "LogDestination", "CacheConfig" };
 
-    private static final String DESCRIPTOR = "<?xml version=\"1.0\"?>\n"
-        + "<coherence xmlns=\"http://xmlns.oracle.com/coherence/coherence-operational-config\">\n"
-        + "  <cluster-config>\n"
-        + "    <member-identity><cluster-name system-property=\"tangosol.coherence.cluster\">local</cluster-name></member-identity>\n"
-        + "    <multicast-listener><port system-property=\"tangosol.coherence.clusterport\">7574</port></multicast-listener>\n"
-        + "  </cluster-config>\n"
-        + "  <logging-config>\n"
-        + "    <destination system-property=\"tangosol.coherence.log\">stderr</destination>\n"
-        + "    <severity-level system-property=\"tangosol.coherence.log.level\">5</severity-level>\n"
-        + "  </logging-config>\n"
-        + "  <configurable-cache-factory-config><init-params><init-param><param-type>java.lang.String</param-type>\n"
-        + "    <param-value system-property=\"tangosol.coherence.cacheconfig\">coherence-cache-config.xml</param-value>\n"
-        + "  </init-param></init-params></configurable-cache-factory-config>\n"
-        + "</coherence>\n";
+    private static final String DESCRIPTOR = "<?xml version=\"1.0\"?>\n<coherence>\n"
+        + " <cluster-config>\n  <member-identity><cluster-name system-property=\"tangosol.coherence.cluster\">local</cluster-name></member-identity>\n"
+        + "  <multicast-listener><port system-property=\"tangosol.coherence.clusterport\">7574</port></multicast-listener>\n </cluster-config>\n"
+        + " <logging-config>\n  <destination system-property=\"tangosol.coherence.log\">stderr</destination>\n"
+        + "  <severity-level system-property=\"tangosol.coherence.log.level\">5</severity-level>\n </logging-config>\n"
+        + " <configurable-cache-factory-config><init-params><init-param><param-type>java.lang.String</param-type>\n"
+        + "  <param-value system-property=\"tangosol.coherence.cacheconfig\">coherence-cache-config.xml</param-value>\n"
+        + " </init-param></init-params></configurable-cache-factory-config>\n</coherence>\n";
 
-    /** Writes the Coherence system properties it was started with into run.txt of its working directory. */
-    private static final String MAIN = "package app;\npublic class Main {\n    public static void main(String[] args) throws Exception {\n"
-        + "        StringBuilder b = new StringBuilder();\n"
-        + "        for (String p : new String[] { \"tangosol.coherence.cluster\", \"tangosol.coherence.clusterport\", \"tangosol.coherence.log.level\" })\n"
-        + "            b.append(p).append('=').append(System.getProperty(p)).append(' ');\n"
-        + "        java.nio.file.Files.writeString(java.nio.file.Path.of(\"run.txt\"), b.toString().trim());\n    }\n}\n";
+    private static final String MAIN = "package app;\npublic class Main {\n  public static void main(String[] a) throws Exception {\n"
+        + "    String s = \"\";\n    for (String p : \"cluster clusterport log.level\".split(\" \"))\n"
+        + "      s += \"tangosol.coherence.\" + p + \"=\" + System.getProperty(\"tangosol.coherence.\" + p) + \" \";\n"
+        + "    java.nio.file.Files.writeString(java.nio.file.Path.of(\"run.txt\"), s.trim());\n  }\n}\n";
 
-    private LaunchJobs()
-    {
-    }
-
-    /** Starts the UI bundles the launch dialog and the Java tabs need (they start lazily in an IDE). */
     public static void startBundles() throws Exception
     {
         for( String b : new String[] { CoherenceUiPlugin.PLUGIN_ID, "org.eclipse.debug.ui", "org.eclipse.jdt.ui", "org.eclipse.jdt.debug.ui" } )
@@ -83,7 +70,6 @@ public final class LaunchJobs
         }
     }
 
-    /** A small Coherence-like library: a jar holding only a tangosol-coherence.xml. */
     public static File coherenceJar( File dir ) throws Exception
     {
         final File jar = new File( dir, "lib/coherence-like.jar" );
@@ -91,12 +77,11 @@ public final class LaunchJobs
         try( ZipOutputStream out = new ZipOutputStream( new FileOutputStream( jar ) ) )
         {
             out.putNextEntry( new ZipEntry( "tangosol-coherence.xml" ) );
-            out.write( DESCRIPTOR.getBytes( StandardCharsets.UTF_8 ) );
+            out.write( DESCRIPTOR.getBytes() );
         }
         return jar;
     }
 
-    /** A built Java project with app.Main, lib/coherence-like.jar on its class path, and the Coherence facet when asked. */
     public static IJavaProject javaProject( String name, File dir, boolean facet ) throws Exception
     {
         final File in = new File( dir, name );
@@ -120,7 +105,6 @@ public final class LaunchJobs
         return javaProject;
     }
 
-    /** A saved Coherence launch configuration of app.Main with stored values and VM arguments. */
     public static ILaunchConfiguration configuration( IJavaProject project, Map<String, String> values, String vmArguments ) throws Exception
     {
         final ILaunchManager manager = DebugPlugin.getDefault().getLaunchManager();
@@ -136,7 +120,6 @@ public final class LaunchJobs
         return wc.doSave();
     }
 
-    /** The real launch configuration dialog (run group), open without blocking on the configuration, showing the Coherence tab. */
     public static LaunchConfigurationsDialog open( ILaunchConfiguration config )
     {
         final LaunchConfigurationsDialog dialog = new LaunchConfigurationsDialog( EclipseRuntime.window().getShell(),
@@ -153,45 +136,32 @@ public final class LaunchJobs
 
     public static ILaunchConfigurationTab coherenceTab( LaunchConfigurationsDialog dialog )
     {
-        for( ILaunchConfigurationTab tab : dialog.getTabs() )
-        {
-            if( "Coherence".equals( tab.getName() ) )
-            {
-                return tab;
-            }
-        }
-        throw new IllegalStateException( "no Coherence tab" );
+        return List.of( dialog.getTabs() ).stream().filter( t -> t.getName().equals( "Coherence" ) ).findFirst().get();
     }
 
-    /** The form's text field of a property. */
     public static Text field( Control control, String property )
     {
         if( control instanceof Text && property.equals( control.getData( "property" ) ) )
         {
             return (Text) control;
         }
-        if( control instanceof Composite )
+        for( Control child : control instanceof Composite ? ( (Composite) control ).getChildren() : new Control[ 0 ] )
         {
-            for( Control child : ( (Composite) control ).getChildren() )
+            final Text found = field( child, property );
+            if( found != null )
             {
-                final Text found = field( child, property );
-                if( found != null )
-                {
-                    return found;
-                }
+                return found;
             }
         }
         return null;
     }
 
-    /** Types into a field as a user does, then lets the form refresh. */
     public static void type( Text field, String text )
     {
         field.setText( text );
         EclipseRuntime.pump();
     }
 
-    /** The aux text shown beside a field. */
     public static String aux( Text field )
     {
         final Control[] siblings = field.getParent().getChildren();
@@ -199,7 +169,6 @@ public final class LaunchJobs
         return ( (Label) side[ side.length - 1 ] ).getText();
     }
 
-    /** The assist links shown under a field. */
     public static List<Link> assist( Text field )
     {
         final List<Link> links = new ArrayList<Link>();
@@ -216,141 +185,107 @@ public final class LaunchJobs
         return links;
     }
 
-    /** The reset link among a field's assist links. */
-    public static Link reset( Text field )
+    public static String reset( Text field )
     {
-        return assist( field ).stream().filter( l -> "actions".equals( l.getData( "section" ) ) ).findFirst().get();
-    }
-
-    /** Clicks a link's href as a user does. */
-    public static void click( Link link, String href )
-    {
+        final Link link = assist( field ).stream().filter( l -> "actions".equals( l.getData( "section" ) ) ).findFirst().get();
+        final String text = link.getText();
         final Event e = new Event();
-        e.text = href;
+        e.text = "action";
         link.notifyListeners( SWT.Selection, e );
         EclipseRuntime.pump();
+        return text;
     }
 
     static String fields( Control root )
     {
-        final StringBuilder buf = new StringBuilder();
-        for( String p : new String[] { "ClusterName", "ClusterPort", "LogLevel", "LogDestination", "CacheConfig" } )
+        String s = "";
+        for( String p : KEYS )
         {
-            final Text f = field( root, p );
-            buf.append( "  " ).append( p ).append( " = \"" ).append( f.getText() ).append( "\" (default \"" ).append( f.getMessage() ).append( "\")\n" );
+            s += "\n  " + p + " = \"" + field( root, p ).getText() + "\" (default \"" + field( root, p ).getMessage() + "\")";
         }
-        return buf.toString();
+        return s;
     }
 
-    /** Runs the configuration and returns the launch once its process ended. */
-    public static ILaunch run( ILaunchConfiguration config ) throws Exception
+    static Object attr( ILaunchConfiguration c, String name ) throws Exception
     {
-        final ILaunch launch = config.launch( ILaunchManager.RUN_MODE, null );
-        for( int i = 0; i < 600 && !launch.isTerminated(); i++ )
+        return c.getAttribute( name, (Map<String, String>) null );
+    }
+
+    static String ran( ILaunch launch ) throws Exception
+    {
+        for( int i = 0; i < 600 && ( launch.getProcesses().length == 0 || !launch.isTerminated() ); i++ )
         {
             Thread.sleep( 100 );
         }
-        return launch;
-    }
-
-    static String dArgs( ILaunch launch )
-    {
-        final StringBuilder buf = new StringBuilder();
+        String s = "";
         for( String a : DebugPlugin.parseArguments( launch.getProcesses()[ 0 ].getAttribute( IProcess.ATTR_CMDLINE ) ) )
         {
-            buf.append( a.startsWith( "-D" ) ? a + " " : "" );
+            s += a.startsWith( "-Dtangosol" ) ? a + " " : "";
         }
-        return buf.toString().trim();
-    }
-
-    /** What app.Main of the launched project wrote. */
-    static String output( ILaunch launch ) throws Exception
-    {
         final String project = launch.getLaunchConfiguration().getAttribute( IJavaLaunchConfigurationConstants.ATTR_PROJECT_NAME, "" );
-        return Files.readString( ResourcesPlugin.getWorkspace().getRoot().getProject( project ).getLocation().append( "run.txt" ).toFile().toPath() );
+        return "command line: " + s + "\n  app.Main saw: "
+            + Files.readString( ResourcesPlugin.getWorkspace().getRoot().getProject( project ).getLocation().append( "run.txt" ).toFile().toPath() );
     }
 
     public static void launchTab( String[] args ) throws Exception
     {
         startBundles();
-        final File dir = new File( args.length > 0 && !args[ 0 ].startsWith( "--" ) ? args[ 0 ] : "target/launch-example" );
-        final IJavaProject coh = javaProject( "cohApp", dir, true );
-        final IJavaProject plain = javaProject( "plainApp", dir, false );
-        final ILaunchConfiguration config = configuration( coh, Map.of( "ClusterName", "demo", "LogLevel", "5" ),
+        final File dir = new File( args[ 0 ] );
+        final ILaunchConfiguration config = configuration( javaProject( "cohApp", dir, true ), Map.of( "ClusterName", "demo", "LogLevel", "5" ),
             "-Xmx64m -Dtangosol.coherence.clusterport=7777" );
-        System.out.println( "configuration " + config.getName() + " of type " + config.getType().getName() + ", stored coherence.values "
-            + config.getAttribute( "coherence.values", (Map<String, String>) null ) + ", VM arguments \""
-            + config.getAttribute( IJavaLaunchConfigurationConstants.ATTR_VM_ARGUMENTS, "" ) + "\"" );
-
-        final ILaunchConfiguration plainConfig = configuration( plain, null, "" );
+        final ILaunchConfiguration plain = configuration( javaProject( "plainApp", dir, false ), null, "" );
+        System.out.println( "configuration " + config.getName() + " (" + config.getType().getName() + "): coherence.values "
+            + attr( config, "coherence.values" ) + ", VM arguments -Xmx64m -Dtangosol.coherence.clusterport=7777" );
         final LaunchConfigurationsDialog dialog = EclipseRuntime.ui( () -> open( config ) );
-        final ILaunchConfigurationTab tab = EclipseRuntime.ui( () -> coherenceTab( dialog ) );
         EclipseRuntime.ui( () ->
         {
+            final ILaunchConfigurationTab tab = coherenceTab( dialog );
             final Control root = tab.getControl();
-            System.out.println( "tab group " + dialog.getTabGroup().getClass().getName() + ", tabs:" );
-            for( ILaunchConfigurationTab t : dialog.getTabs() )
-            {
-                System.out.print( " [" + t.getName() + "]" );
-            }
-            System.out.println( "\ninitializeFrom -> form fields:\n" + fields( root ) );
+            System.out.print( "launch dialog tabs from the registered tab group:" );
+            List.of( dialog.getTabs() ).forEach( t -> System.out.print( " [" + t.getName() + "]" ) );
+            System.out.println( "\ninitializeFrom -> Coherence tab fields:" + fields( root ) );
             final Text level = field( root, "LogLevel" );
-            System.out.println( "log level " + level.getText() + " aux text: " + aux( level ) );
+            System.out.println( "log level " + level.getText() + ": aux text \"" + aux( level ) + "\"" );
             type( level, "12" );
-            System.out.println( "log level " + level.getText() + " aux text: " + aux( level ) );
+            System.out.println( "log level " + level.getText() + ": aux text \"" + aux( level ) + "\"" );
             type( field( root, "LogDestination" ), "logs/node.log" );
             for( String p : new String[] { "ClusterName", "ClusterPort" } )
             {
                 System.out.print( "assist of " + p + ":" );
-                for( Link link : assist( field( root, p ) ) )
-                {
-                    System.out.print( " [" + link.getData( "section" ) + "] " + link.getText() );
-                }
+                assist( field( root, p ) ).forEach( l -> System.out.print( " [" + l.getData( "section" ) + "] " + l.getText() ) );
                 System.out.println();
             }
             System.out.println( "isValid = " + tab.isValid( config ) + ", error message " + tab.getErrorMessage() );
             final ILaunchConfiguration applied = dialog.getTabViewer().handleApplyPressed();
-            System.out.println( "after Apply (performApply): coherence.values = "
-                + applied.getAttribute( "coherence.values", (Map<String, String>) null ) + "\n  coherence.system.properties = "
-                + applied.getAttribute( "coherence.system.properties", (Map<String, String>) null ) );
-            final File shot = Example.shotFile( args );
-            if( shot != null )
+            System.out.println( "Apply (performApply): coherence.values = " + attr( applied, "coherence.values" )
+                + "\n  coherence.system.properties = " + attr( applied, "coherence.system.properties" ) );
+            if( Example.shotFile( args ) != null )
             {
-                EclipseRuntime.shot( root, shot );
-                System.out.println( "screenshot " + shot );
+                EclipseRuntime.shot( root, Example.shotFile( args ) );
+                System.out.println( "screenshot " + Example.shotFile( args ) );
             }
-            System.out.println( "isValid on " + plain.getElementName() + " (no Coherence facet) = " + tab.isValid( plainConfig )
-                + ", error message: " + tab.getErrorMessage() );
+            System.out.println( "isValid on " + plain.getName() + " (no Coherence facet) = " + tab.isValid( plain ) + ", error message \""
+                + tab.getErrorMessage() + "\"" );
             return null;
         } );
-
-        final ILaunch launch = run( config );
-        System.out.println( "launch of " + config.getName() + ": -D arguments of the command line: " + dArgs( launch ) );
-        System.out.println( "  app.Main saw: " + output( launch ) );
-
+        System.out.println( "launch of " + config.getName() + ", " + ran( config.launch( ILaunchManager.RUN_MODE, null ) ) );
         EclipseRuntime.ui( () ->
         {
             final Control root = coherenceTab( dialog ).getControl();
-            final Link reset = reset( field( root, "ClusterName" ) );
-            System.out.println( "click \"" + reset.getText() + "\"" );
-            click( reset, "action" );
-            System.out.println( "form fields after reset:\n" + fields( root ) );
-            final ILaunchConfiguration applied = dialog.getTabViewer().handleApplyPressed();
-            System.out.println( "after Apply: coherence.values = " + applied.getAttribute( "coherence.values", (Map<String, String>) null ) );
-            dialog.close();
-            return null;
+            System.out.println( "click " + reset( field( root, "ClusterName" ) ) + " -> fields:" + fields( root ) );
+            System.out.println( "Apply: coherence.values = " + attr( dialog.getTabViewer().handleApplyPressed(), "coherence.values" ) );
+            return dialog.close();
         } );
     }
 
     public static void launchShortcut( String[] args ) throws Exception
     {
         startBundles();
-        final File dir = new File( args.length > 0 && !args[ 0 ].startsWith( "--" ) ? args[ 0 ] : "target/launch-example" );
-        final IJavaProject project = javaProject( "shortcutApp", dir, true );
+        final IJavaProject project = javaProject( "shortcutApp", new File( args[ 0 ] ), true );
         final ILaunchManager manager = DebugPlugin.getDefault().getLaunchManager();
         final ILaunchShortcut shortcut = (ILaunchShortcut) EclipseRuntime.create( "org.eclipse.debug.ui.launchShortcuts", "id",
             "oracle.eclipse.tools.coherence.ui.launchShortcut" );
-        System.out.println( "shortcut " + shortcut.getClass().getName() + "; Run As on project " + project.getElementName() );
+        System.out.println( "shortcut " + shortcut.getClass().getName() + ": Run As on project " + project.getElementName() );
         EclipseRuntime.ui( () ->
         {
             shortcut.launch( new StructuredSelection( project ), ILaunchManager.RUN_MODE );
@@ -362,14 +297,11 @@ public final class LaunchJobs
                 + c.getAttribute( IJavaLaunchConfigurationConstants.ATTR_PROJECT_NAME, "" ) + ", main type "
                 + c.getAttribute( IJavaLaunchConfigurationConstants.ATTR_MAIN_TYPE_NAME, "" ) );
         }
-        for( int i = 0; i < 600 && ( manager.getLaunches().length == 0 || !manager.getLaunches()[ 0 ].isTerminated() ); i++ )
+        for( int i = 0; i < 600 && ( manager.getLaunches().length == 0 || manager.getLaunches()[ 0 ].getProcesses().length == 0 ); i++ )
         {
             Thread.sleep( 100 );
         }
-        for( ILaunch launch : manager.getLaunches() )
-        {
-            System.out.println( "launched " + launch.getLaunchConfiguration().getName() + " (" + launch.getLaunchMode() + "), app.Main saw: "
-                + output( launch ) );
-        }
+        final ILaunchConfiguration launched = manager.getLaunches()[ 0 ].getLaunchConfiguration();
+        System.out.println( "launched " + launched.getName() + " (" + launched.getType().getName() + "), " + ran( manager.getLaunches()[ 0 ] ) );
     }
 }

@@ -10,7 +10,6 @@ import org.eclipse.sapphire.ui.forms.PropertyEditorPart;
 public abstract class SapphireActionHandler {
     private SapphireAction action;
     private String label;
-    private ImageData image;
     private boolean enabled;
 
     public void init(SapphireAction action, ActionHandlerDef def) {
@@ -37,12 +36,8 @@ public abstract class SapphireActionHandler {
         this.label = label;
     }
 
-    public ImageData getImage() {
-        return image;
-    }
-
+    // Plain rendering shows the label only
     public void addImage(ImageData image) {
-        this.image = image;
     }
 
     protected boolean computeEnablementState() {

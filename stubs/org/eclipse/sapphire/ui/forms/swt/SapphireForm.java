@@ -1,11 +1,12 @@
-/* Stand-in for Eclipse Sapphire (renders a definition's property editors: label, text field, action buttons, assist links, aux text). */
+/* Stand-in for Eclipse Sapphire (renders a definition's property editors: label, field, action buttons, aux text, assist links). */
 package org.eclipse.sapphire.ui.forms.swt;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import org.eclipse.sapphire.Element;
-import org.eclipse.sapphire.ElementList;
 import org.eclipse.sapphire.Event;
 import org.eclipse.sapphire.Listener;
 import org.eclipse.sapphire.PropertyDef;
@@ -29,265 +30,172 @@ import org.eclipse.swt.widgets.Label;
 import org.eclipse.swt.widgets.Link;
 import org.eclipse.swt.widgets.Text;
 
-public class SapphireForm extends Composite
-{
+public class SapphireForm extends Composite {
     private final SapphirePart part;
-    private final List<Editor> editors = new ArrayList<Editor>();
-    private final List<Element> watched = new ArrayList<Element>();
-    private final Listener listener = new Listener()
-    {
+    private final List<Runnable> refreshers = new ArrayList<Runnable>();
+    private final List<PropertyEditorPart> parts = new ArrayList<PropertyEditorPart>();
+    private final Set<Element> watched = new HashSet<Element>();
+    private final Listener listener = new Listener() {
         @Override
-        public void handle( final Event event )
-        {
+        public void handle(Event event) {
             queueRefresh();
         }
     };
     private boolean queued;
 
-    public SapphireForm( final Composite parent, final Element element, final PartDef def )
-    {
-        this( parent, element, def, null );
+    public SapphireForm(Composite parent, Element element, PartDef def) {
+        this(parent, element, def, null);
     }
 
-    public SapphireForm( final Composite parent, final Element element, final PartDef def, final SapphirePart parentPart )
-    {
-        super( parent, SWT.NONE );
-        this.part = new SapphirePart( parentPart, element );
-        setLayout( new GridLayout( 3, false ) );
-        watch( element );
-        watch( element.root() );
-        render( def, element );
+    public SapphireForm(Composite parent, Element element, PartDef def, SapphirePart parentPart) {
+        super(parent, SWT.NONE);
+        part = new SapphirePart(parentPart, element);
+        setLayout(new GridLayout(3, false));
+        watch(element.root());
+        render(def, element);
         refresh();
-        this.part.validation();
-        addListener( SWT.Dispose, e -> disposeParts() );
-    }
-
-    public SapphirePart part()
-    {
-        return this.part;
-    }
-
-    private void watch( final Element element )
-    {
-        if( !this.watched.contains( element ) )
-        {
-            this.watched.add( element );
-            element.attach( this.listener );
-        }
-    }
-
-    private void render( final PartDef def, final Element element )
-    {
-        for( PartDef child : def.children( null ) )
-        {
-            if( child.tag().equals( "property" ) )
-            {
-                this.editors.add( new Editor( new PropertyEditorPart( this.part, element, child ), child ) );
-                watch( element );
-            }
-            else if( child.tag().equals( "section" ) )
-            {
-                final Label title = new Label( this, SWT.NONE );
-                title.setText( child.attr( "label" ) == null ? "" : child.attr( "label" ) );
-                title.setFont( org.eclipse.jface.resource.JFaceResources.getBannerFont() );
-                title.setLayoutData( new GridData( SWT.FILL, SWT.CENTER, true, false, 3, 1 ) );
-                render( child, child.element( element ) );
-            }
-        }
-    }
-
-    public void queueRefresh()
-    {
-        if( !this.queued && !isDisposed() )
-        {
-            this.queued = true;
-            getDisplay().asyncExec( () ->
-            {
-                this.queued = false;
-                if( !isDisposed() )
-                {
-                    refresh();
-                }
-            } );
-        }
-    }
-
-    public void refresh()
-    {
-        for( Editor editor : this.editors )
-        {
-            editor.refresh();
-        }
-        this.part.refreshValidation();
-        layout( true, true );
-        Composite top = this;
-        while( top.getParent() != null && !( top.getParent() instanceof org.eclipse.swt.widgets.Shell ) )
-        {
-            top = top.getParent();
-        }
-        top.layout( true, true );
-    }
-
-    private void disposeParts()
-    {
-        for( Element element : this.watched )
-        {
-            if( !element.disposed() )
-            {
-                element.detach( this.listener );
-            }
-        }
-        for( Editor editor : this.editors )
-        {
-            editor.part.dispose();
-        }
-    }
-
-    private final class Editor
-    {
-        final PropertyEditorPart part;
-        Control field;
-        final List<Button> buttons = new ArrayList<Button>();
-        Label aux;
-        Composite assist;
-        boolean updating;
-
-        Editor( final PropertyEditorPart part, final PartDef def )
-        {
-            this.part = part;
-            final PropertyDef property = part.property().definition();
-            final Label label = new Label( SapphireForm.this, SWT.NONE );
-            label.setText( ( def.attr( "label" ) != null ? def.attr( "label" ) : property.getLabel( false, CapitalizationType.FIRST_WORD_ONLY, false ) ) + ":" );
-            if( property instanceof ValueProperty )
-            {
-                final Text text = new Text( SapphireForm.this, SWT.BORDER | ( part.isReadOnly() ? SWT.READ_ONLY : 0 ) );
-                text.addModifyListener( e ->
-                {
-                    if( !this.updating )
-                    {
-                        final Value<?> value = (Value<?>) part.property();
-                        if( text.getText().length() == 0 )
-                        {
-                            value.clear();
-                        }
-                        else
-                        {
-                            value.write( text.getText() );
-                        }
-                    }
-                } );
-                this.field = text;
-            }
-            else
-            {
-                this.field = new org.eclipse.swt.widgets.List( SapphireForm.this, SWT.BORDER | SWT.V_SCROLL );
-            }
-            this.field.setData( "property", property.name() );
-            this.field.setLayoutData( new GridData( SWT.FILL, SWT.CENTER, true, false ) );
-            final Composite side = new Composite( SapphireForm.this, SWT.NONE );
-            side.setLayout( new RowLayout() );
-            for( SapphireActionHandler handler : part.handlers() )
-            {
-                final Button button = new Button( side, SWT.PUSH );
-                button.setText( handler.getLabel() == null ? handler.getClass().getSimpleName() : handler.getLabel() );
-                button.setData( "handler", handler );
-                button.addListener( SWT.Selection, e ->
-                {
-                    handler.execute( new SwtPresentation( part, getShell() ) );
-                    queueRefresh();
-                } );
-                this.buttons.add( button );
-            }
-            this.aux = new Label( side, SWT.NONE );
-            if( !part.contributors().isEmpty() )
-            {
-                new Label( SapphireForm.this, SWT.NONE );
-                this.assist = new Composite( SapphireForm.this, SWT.NONE );
-                this.assist.setLayout( new RowLayout( SWT.VERTICAL ) );
-                this.assist.setLayoutData( new GridData( SWT.FILL, SWT.CENTER, true, false, 2, 1 ) );
-                this.assist.setData( "property", property.name() );
-                part.contributors().forEach( c -> c.onBroadcast( SapphireForm.this::queueRefresh ) );
-            }
-        }
-
-        void refresh()
-        {
-            this.updating = true;
-            try
-            {
-                if( this.field instanceof Text )
-                {
-                    final Value<?> value = (Value<?>) this.part.property();
-                    final String text = value.text( false ) == null ? "" : value.text( false );
-                    final Text t = (Text) this.field;
-                    if( !t.getText().equals( text ) )
-                    {
-                        t.setText( text );
-                    }
-                    t.setMessage( value.getDefaultText() == null ? "" : value.getDefaultText() );
-                }
-                else
-                {
-                    final org.eclipse.swt.widgets.List list = (org.eclipse.swt.widgets.List) this.field;
-                    list.removeAll();
-                    for( Object item : (ElementList<?>) this.part.property() )
-                    {
-                        list.add( itemText( (Element) item ) );
-                    }
+        addListener(SWT.Dispose, e -> {
+            for (Element w : watched) {
+                if (!w.disposed()) {
+                    w.detach(listener);
                 }
             }
-            finally
-            {
-                this.updating = false;
+            parts.forEach(PropertyEditorPart::dispose);
+        });
+    }
+
+    public SapphirePart part() {
+        return part;
+    }
+
+    private void watch(Element element) {
+        if (watched.add(element)) {
+            element.attach(listener);
+        }
+    }
+
+    private void render(PartDef def, Element element) {
+        watch(element);
+        for (PartDef child : def.children(null)) {
+            if (child.tag().equals("section")) {
+                final Label title = new Label(this, SWT.NONE);
+                title.setText(child.attr("label", ""));
+                title.setLayoutData(new GridData(SWT.FILL, SWT.CENTER, true, false, 3, 1));
+                render(child, child.element(element));
+            } else if (child.tag().equals("property")) {
+                editor(new PropertyEditorPart(part, element, child), child.attr("label"));
             }
-            for( Button button : this.buttons )
-            {
-                final SapphireActionHandler handler = (SapphireActionHandler) button.getData( "handler" );
+        }
+    }
+
+    private void editor(PropertyEditorPart editor, String label) {
+        parts.add(editor);
+        final PropertyDef def = editor.property().definition();
+        new Label(this, SWT.NONE).setText((label != null ? label : def.getLabel(false, CapitalizationType.FIRST_WORD_ONLY, false)) + ":");
+        final Control field;
+        if (def instanceof ValueProperty) {
+            final Value<?> value = (Value<?>) editor.property();
+            final Text text = new Text(this, SWT.BORDER | (editor.isReadOnly() ? SWT.READ_ONLY : 0));
+            text.addModifyListener(e -> {
+                if (!text.getText().equals(str(value.text(false)))) {
+                    if (text.getText().isEmpty()) {
+                        value.clear();
+                    } else {
+                        value.write(text.getText());
+                    }
+                }
+            });
+            refreshers.add(() -> {
+                if (!text.getText().equals(str(value.text(false)))) {
+                    text.setText(str(value.text(false)));
+                }
+                text.setMessage(str(value.getDefaultText()));
+            });
+            field = text;
+        } else {
+            final org.eclipse.swt.widgets.List list = new org.eclipse.swt.widgets.List(this, SWT.BORDER);
+            refreshers.add(() -> {
+                list.removeAll();
+                for (Object item : (Iterable<?>) editor.property()) {
+                    list.add(itemText((Element) item));
+                }
+            });
+            field = list;
+        }
+        field.setData("property", def.name());
+        field.setLayoutData(new GridData(SWT.FILL, SWT.CENTER, true, false));
+        final Composite side = new Composite(this, SWT.NONE);
+        side.setLayout(new RowLayout());
+        for (SapphireActionHandler handler : editor.handlers) {
+            final Button button = new Button(side, SWT.PUSH);
+            button.setText(handler.getLabel());
+            button.setData("handler", handler);
+            button.addListener(SWT.Selection, e -> {
+                handler.execute(new SwtPresentation(getShell()));
+                queueRefresh();
+            });
+            refreshers.add(() -> {
                 handler.refreshEnablementState();
-                button.setEnabled( handler.isEnabled() );
-            }
-            this.aux.setText( this.part.auxText() );
-            if( this.assist != null )
-            {
-                for( Control c : this.assist.getChildren() )
-                {
+                button.setEnabled(handler.isEnabled());
+            });
+        }
+        final Label aux = new Label(side, SWT.NONE);
+        refreshers.add(() -> aux.setText(editor.auxText()));
+        if (!editor.contributors.isEmpty()) {
+            new Label(this, SWT.NONE);
+            final Composite assist = new Composite(this, SWT.NONE);
+            assist.setLayout(new RowLayout(SWT.VERTICAL));
+            assist.setLayoutData(new GridData(SWT.FILL, SWT.CENTER, true, false, 2, 1));
+            assist.setData("property", def.name());
+            editor.contributors.forEach(c -> c.onBroadcast(this::queueRefresh));
+            refreshers.add(() -> {
+                for (Control c : assist.getChildren()) {
                     c.dispose();
                 }
-                for( PropertyEditorAssistSection section : this.part.assist( getShell() ).getSections() )
-                {
-                    for( PropertyEditorAssistContribution contribution : section.getContributions() )
-                    {
-                        final Link link = new Link( this.assist, SWT.NONE );
-                        link.setText( contribution.text().replaceAll( "</?p>", "" ).replace( " nowrap=\"true\"", "" ) );
-                        link.setData( "section", section.id() );
-                        link.addListener( SWT.Selection, e ->
-                        {
-                            final Runnable action = contribution.link( e.text );
-                            if( action != null )
-                            {
-                                action.run();
-                            }
+                for (PropertyEditorAssistSection section : editor.assist(getShell()).getSections()) {
+                    for (PropertyEditorAssistContribution contribution : section.getContributions()) {
+                        final Link link = new Link(assist, SWT.NONE);
+                        link.setText(contribution.text().replaceAll("</?p>| nowrap=\"true\"", ""));
+                        link.setData("section", section.id());
+                        link.addListener(SWT.Selection, e -> {
+                            contribution.link(e.text).run();
                             queueRefresh();
-                        } );
+                        });
                     }
                 }
-            }
+            });
         }
+    }
 
-        private String itemText( final Element item )
-        {
-            for( PropertyDef p : item.type().properties() )
-            {
-                if( p instanceof ValueProperty )
-                {
-                    final String text = item.property( (ValueProperty) p ).text();
-                    if( text != null )
-                    {
-                        return text;
-                    }
-                }
+    private static String str(String text) {
+        return text == null ? "" : text;
+    }
+
+    private static String itemText(Element item) {
+        for (PropertyDef p : item.type().properties()) {
+            if (p instanceof ValueProperty && item.property((ValueProperty) p).text() != null) {
+                return item.property((ValueProperty) p).text();
             }
-            return item.type().getSimpleName();
         }
+        return item.type().getSimpleName();
+    }
+
+    public void queueRefresh() {
+        if (!queued && !isDisposed()) {
+            queued = true;
+            getDisplay().asyncExec(() -> {
+                queued = false;
+                if (!isDisposed()) {
+                    refresh();
+                }
+            });
+        }
+    }
+
+    public void refresh() {
+        refreshers.forEach(Runnable::run);
+        part.refreshValidation();
+        layout(true, true);
+        getShell().layout(new Control[] { this });
     }
 }

@@ -15,8 +15,8 @@ public class CoherenceLaunchConfigurationDelegate extends JavaLaunchDelegate
     public String getVMArguments( final ILaunchConfiguration configuration ) throws CoreException
     {
         final StringBuilder arguments = new StringBuilder( super.getVMArguments( configuration ) );
-        final Map<String, String> values = configuration.getAttribute( "coherence.values", (Map<String, String>) null ); //$NON-NLS-1$
-        final Map<String, String> systemProperties = configuration.getAttribute( "coherence.system.properties", (Map<String, String>) null ); //$NON-NLS-1$
+        final Map<String, String> values = configuration.getAttribute( "coherence.values", (Map<String, String>) null );
+        final Map<String, String> systemProperties = configuration.getAttribute( "coherence.system.properties", (Map<String, String>) null );
 
         if( values != null && systemProperties != null )
         {
@@ -26,7 +26,7 @@ public class CoherenceLaunchConfigurationDelegate extends JavaLaunchDelegate
 
                 if( property != null )
                 {
-                    arguments.append( " -D" ).append( property ).append( '=' ).append( entry.getValue() ); //$NON-NLS-1$
+                    arguments.append( " -D" ).append( property ).append( '=' ).append( entry.getValue() );
                 }
             }
         }

@@ -10,40 +10,30 @@ import org.eclipse.sapphire.ui.forms.swt.FormEditorPage;
 import org.eclipse.ui.PartInitException;
 import org.eclipse.wst.sse.ui.StructuredTextEditor;
 
-public class SapphireEditorForXml extends SapphireEditor
-{
+public class SapphireEditorForXml extends SapphireEditor {
     private final ElementType type;
-    private final PartDef pageDef;
-    private StructuredTextEditor sourceEditor;
+    private final PartDef page;
+    private StructuredTextEditor source;
 
-    public SapphireEditorForXml( final ElementType type, final PartDef pageDef )
-    {
+    public SapphireEditorForXml(ElementType type, PartDef page) {
         this.type = type;
-        this.pageDef = pageDef;
+        this.page = page;
     }
 
     @Override
-    protected void createSourcePages() throws PartInitException
-    {
-        this.sourceEditor = new StructuredTextEditor();
-        this.sourceEditor.setEditorPart( this );
-        setPageText( addPage( this.sourceEditor, getEditorInput() ), "Source" );
+    protected void createSourcePages() throws PartInitException {
+        source = new StructuredTextEditor();
+        source.setEditorPart(this);
+        setPageText(addPage(source, getEditorInput()), "Source");
     }
 
     @Override
-    protected Element createModel()
-    {
-        return this.type.instantiate( new RootXmlResource( new XmlEditorResourceStore( this, this.sourceEditor ) ) );
+    protected Element createModel() {
+        return type.instantiate(new RootXmlResource(new XmlEditorResourceStore(this, source)));
     }
 
     @Override
-    protected void createFormPages() throws PartInitException
-    {
-        addPage( 0, new FormEditorPage( this, getModelElement(), this.pageDef ) );
-    }
-
-    public StructuredTextEditor getXmlEditor()
-    {
-        return this.sourceEditor;
+    protected void createFormPages() throws PartInitException {
+        addPage(0, new FormEditorPage(this, getModelElement(), page));
     }
 }

@@ -28,21 +28,16 @@ import org.w3c.dom.Element;
  */
 public class CoherenceModel
 {
-    /**
-     * The operational descriptor inside the Coherence library.
-     */
-    public static final String DESCRIPTOR = "tangosol-coherence.xml"; //$NON-NLS-1$
+    private static final String DESCRIPTOR = "tangosol-coherence.xml";
 
-    /**
-     * Each key with the path of the descriptor element that names its system property.
-     */
+    /** Each key with the path of the descriptor element that names its system property. */
     private static final String[][] KEYS =
     {
-        { "ClusterName", "cluster-config/member-identity/cluster-name" }, //$NON-NLS-1$ //$NON-NLS-2$
-        { "ClusterPort", "cluster-config/multicast-listener/port" }, //$NON-NLS-1$ //$NON-NLS-2$
-        { "LogLevel", "logging-config/severity-level" }, //$NON-NLS-1$ //$NON-NLS-2$
-        { "LogDestination", "logging-config/destination" }, //$NON-NLS-1$ //$NON-NLS-2$
-        { "CacheConfig", "configurable-cache-factory-config/init-params/init-param/param-value" } //$NON-NLS-1$ //$NON-NLS-2$
+        { "ClusterName", "cluster-config/member-identity/cluster-name" },
+        { "ClusterPort", "cluster-config/multicast-listener/port" },
+        { "LogLevel", "logging-config/severity-level" },
+        { "LogDestination", "logging-config/destination" },
+        { "CacheConfig", "configurable-cache-factory-config/init-params/init-param/param-value" }
     };
 
     private final Map<String, String> values = new HashMap<String, String>();
@@ -90,17 +85,13 @@ public class CoherenceModel
         return systemProperties.keySet();
     }
 
-    /**
-     * The value the launch has for the key when none is set: a -D value of the VM arguments, else the descriptor's.
-     */
+    /** The value the launch has for the key when none is set: a -D value of the VM arguments, else the descriptor's. */
     public String getDefaultValue( final String key )
     {
         return defaults.get( key );
     }
 
-    /**
-     * Forgets what parse learnt; the values stay.
-     */
+    /** Forgets what parse learnt; the values stay. */
     public void clear()
     {
         systemProperties.clear();
@@ -116,11 +107,11 @@ public class CoherenceModel
         {
             for( String[] key : KEYS )
             {
-                final Element element = (Element) xpath.evaluate( "//" + key[ 1 ] + "[@system-property]", descriptor, XPathConstants.NODE ); //$NON-NLS-1$ //$NON-NLS-2$
+                final Element element = (Element) xpath.evaluate( "//" + key[ 1 ] + "[@system-property]", descriptor, XPathConstants.NODE );
 
                 if( element != null )
                 {
-                    systemProperties.put( key[ 0 ], element.getAttribute( "system-property" ) ); //$NON-NLS-1$
+                    systemProperties.put( key[ 0 ], element.getAttribute( "system-property" ) );
                     final String text = element.getTextContent().trim();
 
                     if( text.length() > 0 )
@@ -139,7 +130,7 @@ public class CoherenceModel
         {
             final int equals = argument.indexOf( '=' );
 
-            if( argument.startsWith( "-D" ) && equals > 0 ) //$NON-NLS-1$
+            if( argument.startsWith( "-D" ) && equals > 0 )
             {
                 final String property = argument.substring( 2, equals );
 
@@ -154,9 +145,7 @@ public class CoherenceModel
         }
     }
 
-    /**
-     * Reads the descriptor of the first class path entry (jar or folder) that holds one.
-     */
+    /** Reads the descriptor of the first class path entry (jar or folder) that holds one. */
     private static Document readDescriptor( final String[] classpath ) throws CoherenceException
     {
         for( String entry : classpath )
@@ -214,9 +203,7 @@ public class CoherenceModel
         return workingDir;
     }
 
-    /**
-     * Called when a value was changed through the form.
-     */
+    /** Called when a value was changed through the form. */
     public void propertyChanged()
     {
     }

@@ -4,7 +4,6 @@ import oracle.eclipse.tools.coherence.descriptors.launchConfig.internal.LaunchCo
 
 import org.eclipse.sapphire.Element;
 import org.eclipse.sapphire.ElementType;
-import org.eclipse.sapphire.Value;
 import org.eclipse.sapphire.ValueProperty;
 import org.eclipse.sapphire.modeling.Path;
 import org.eclipse.sapphire.modeling.annotations.Label;
@@ -20,35 +19,25 @@ public interface ILaunchConfig extends Element
 
     @Label( standard = "cluster name" )
     @Service( impl = LaunchConfigResource.DefaultValues.class )
-    ValueProperty PROP_CLUSTER_NAME = new ValueProperty( TYPE, "ClusterName" ); //$NON-NLS-1$
-
-    Value<String> getClusterName();
+    ValueProperty PROP_CLUSTER_NAME = new ValueProperty( TYPE, "ClusterName" );
 
     @Type( base = Integer.class )
     @Label( standard = "cluster port" )
     @Service( impl = LaunchConfigResource.DefaultValues.class )
-    ValueProperty PROP_CLUSTER_PORT = new ValueProperty( TYPE, "ClusterPort" ); //$NON-NLS-1$
-
-    Value<Integer> getClusterPort();
+    ValueProperty PROP_CLUSTER_PORT = new ValueProperty( TYPE, "ClusterPort" );
 
     @Type( base = Integer.class )
     @Label( standard = "log level" )
     @Service( impl = LaunchConfigResource.DefaultValues.class )
-    ValueProperty PROP_LOG_LEVEL = new ValueProperty( TYPE, "LogLevel" ); //$NON-NLS-1$
-
-    Value<Integer> getLogLevel();
+    ValueProperty PROP_LOG_LEVEL = new ValueProperty( TYPE, "LogLevel" );
 
     @Type( base = Path.class )
     @Label( standard = "log destination" )
     @Service( impl = LaunchConfigResource.DefaultValues.class )
-    ValueProperty PROP_LOG_DESTINATION = new ValueProperty( TYPE, "LogDestination" ); //$NON-NLS-1$
-
-    Value<Path> getLogDestination();
+    ValueProperty PROP_LOG_DESTINATION = new ValueProperty( TYPE, "LogDestination" );
 
     @Type( base = Path.class )
     @Label( standard = "cache configuration file" )
     @Service( impl = LaunchConfigResource.DefaultValues.class )
-    ValueProperty PROP_CACHE_CONFIG = new ValueProperty( TYPE, "CacheConfig" ); //$NON-NLS-1$
-
-    Value<Path> getCacheConfig();
+    ValueProperty PROP_CACHE_CONFIG = new ValueProperty( TYPE, "CacheConfig" );
 }

@@ -15,6 +15,6 @@ public final class LoggingService
 
     public static void logException( final Plugin plugin, final Exception e )
     {
-        plugin.getLog().log( new Status( IStatus.ERROR, plugin.getBundle().getSymbolicName(), String.valueOf( e.getMessage() ), e ) );
+        plugin.getLog().log( new Status( IStatus.ERROR, plugin.getBundle().getSymbolicName(), e.getMessage(), e ) );
     }
 }

@@ -65,7 +65,7 @@ class CoherenceLaunchTest
             ILaunchConfiguration applied = dialog.getTabViewer().handleApplyPressed();
             assertEquals( Map.of( "ClusterName", "demo", "LogLevel", "12" ), applied.getAttribute( "coherence.values", Map.of() ) );
             assertEquals( "tangosol.coherence.log.level", applied.getAttribute( "coherence.system.properties", Map.of() ).get( "LogLevel" ) );
-            click( reset( field( root, "LogLevel" ) ), "action" );
+            reset( field( root, "LogLevel" ) );
             assertEquals( "", field( root, "ClusterName" ).getText() );
             applied = dialog.getTabViewer().handleApplyPressed();
             assertEquals( Map.of(), applied.getAttribute( "coherence.values", Map.of() ) );
