@@ -143,7 +143,7 @@ public final class EditorJobs {
 
     static String browse(Control f, String chosen) {
         select(f, "Cache Factory");
-        ExportJobs.fileDialog(chosen, false, null);
+        ExportJobs.fileDialog(chosen, null, null);
         click(button(f, "CacheConfig"));
         return "source path browse, " + chosen + " chosen: " + field(f, "CacheConfig").getText() + "\n";
     }

@@ -4,18 +4,16 @@ import java.io.File;
 import java.util.*;
 import java.util.zip.ZipFile;
 
-import oracle.eclipse.tools.coherence.descriptors.operations.IGarExportWizardOp;
 import oracle.eclipse.tools.coherence.ui.internal.wizard.GarExportWizard;
 import oracle.eclipse.tools.weblogic.facets.WlsGarFacet;
 
-import org.eclipse.core.resources.IProject;
-import org.eclipse.jdt.core.JavaCore;
+import org.eclipse.core.resources.*;
 import org.eclipse.jface.viewers.StructuredSelection;
 import org.eclipse.jface.wizard.WizardDialog;
 import org.eclipse.swt.internal.Converter;
 import org.eclipse.swt.internal.gtk.*;
 import org.eclipse.swt.internal.gtk3.GTK3;
-import org.eclipse.swt.widgets.*;
+import org.eclipse.swt.widgets.Shell;
 import org.eclipse.ui.PlatformUI;
 
 /** Job 3 (wizard side): the export wizard from its registration, its browse dialog and Finish. */
@@ -26,7 +24,8 @@ public final class ExportJobs {
 
     static String exportGar(String name, File dir, File shot) throws Exception {
         var p = FacetJobs.faceted(name, new String[0], WlsGarFacet.FACET.getDefaultVersion()).getProject();
-        EditorJobs.file(p, JavaCore.create(p).getOutputLocation().removeFirstSegments(1) + "/p/A.class", "class");
+        EditorJobs.file(p, "src/p/A.java", "package p; class A {}");
+        p.build(IncrementalProjectBuilder.FULL_BUILD, null);
         EditorJobs.file(p, "META-INF/coherence-application.xml", "<coherence-application/>");
         EditorJobs.file(p, "lib/x.jar", "jar");
         var out = "preset: " + name + " -> " + wizard(p).element().getProject().content() + ", plain project -> "
@@ -36,12 +35,23 @@ public final class ExportJobs {
         var d = new WizardDialog(EclipseRuntime.window().getShell(), w);
         d.setBlockOnOpen(false);
         d.open();
-        d.getShell().setSize(900, 700);
+        d.getShell().setBounds(d.getShell().getDisplay().getBounds());
+        // GTK's open dialog shows a preset file name only when the file exists: one here and in the working directory
+        var gar = new File(dir, name + ".gar");
+        var here = new File(name + ".gar");
         dir.mkdirs();
-        var seen = fileDialog(dir.getPath() + "/" + name + ".gar", true, shot);
+        gar.createNewFile();
+        here.createNewFile();
+        if (shot != null) {
+            EclipseRuntime.shot(d.getShell(), shot);
+        }
+        var seen = fileDialog(gar.getPath(), d.getShell(), shot == null ? null : new File(shot.getPath().replace(".png", "-browse.png")));
         EditorJobs.click(EditorJobs.button(d.getShell(), "Destination"));
-        out += "browse dialog: file name " + seen[0] + ", filter " + seen[1] + " -> destination " + w.element().getDestination().text() + "\n";
-        new File(dir, name + ".gar").delete();
+        here.delete();
+        out += "browse dialog: file " + seen[0] + ", filter " + seen[1] + "; " + gar + " chosen -> destination " + w.element().getDestination().text() + "\n";
+        seen = fileDialog(gar.getPath(), d.getShell(), null);
+        EditorJobs.click(EditorJobs.button(d.getShell(), "Destination"));
+        out += "browse again: file " + seen[0] + ", filter " + seen[1] + "\n";
         EditorJobs.press(d.getShell(), "Finish");
         try (var zip = new ZipFile(new File(dir, name + ".gar"))) {
             out += "archive " + zip.getName() + ": " + Collections.list(zip.entries()) + "\n";
@@ -54,7 +64,6 @@ public final class ExportJobs {
         bad.element().getDestination().write(dir.getPath() + "/nope.gar");
         EditorJobs.press(d2.getShell(), "Finish");
         out += "finish with project nope: error \"" + d2.getCurrentPage().getErrorMessage() + "\", written " + new File(dir, "nope.gar").exists() + "\n";
-        d.close();
         d2.close();
         return out;
     }
@@ -65,8 +74,8 @@ public final class ExportJobs {
         return w;
     }
 
-    /** Answers the next native file dialog: notes its file name (save) and filter, chooses the path, takes a shot, accepts. */
-    static String[] fileDialog(String path, boolean save, File shot) {
+    /** Answers the next native file dialog: notes its file and filter, takes a shot of the shell, selects the path and accepts. */
+    static String[] fileDialog(String path, Shell shell, File shot) {
         var seen = new String[2];
         var display = EclipseRuntime.display();
         display.timerExec(500, new Runnable() {
@@ -74,7 +83,19 @@ public final class ExportJobs {
                 for (long l = GTK.gtk_window_list_toplevels(); l != 0; l = OS.g_list_next(l)) {
                     long w = OS.g_list_data(l);
                     if ("GtkFileChooserDialog".equals(str(OS.G_OBJECT_TYPE_NAME(w))) && GTK.gtk_widget_get_visible(w)) {
-                        display.timerExec(1000, () -> answer(w, path, save, shot, seen));
+                        display.timerExec(2000, () -> {
+                            long filter = GTK.gtk_file_chooser_get_filter(w);
+                            seen[0] = str(GTK3.gtk_file_chooser_get_filename(w));
+                            seen[1] = str(filter == 0 ? 0 : GTK.gtk_file_filter_get_name(filter));
+                            if (shot != null) {
+                                EclipseRuntime.shot(shell, shot);
+                            }
+                            var b = Converter.wcsToMbcs(path, true);
+                            long ptr = OS.g_malloc(b.length);
+                            org.eclipse.swt.internal.C.memmove(ptr, b, b.length);
+                            GTK3.gtk_file_chooser_set_filename(w, ptr);
+                            display.timerExec(1000, () -> OS.g_signal_emit_by_name(w, Converter.wcsToMbcs("response", true), -3));
+                        });
                         return;
                     }
                 }
@@ -82,26 +103,6 @@ public final class ExportJobs {
             }
         });
         return seen;
-    }
-
-    static void answer(long w, String path, boolean save, File shot, String[] seen) {
-        long filter = GTK.gtk_file_chooser_get_filter(w);
-        seen[1] = str(filter == 0 ? 0 : GTK.gtk_file_filter_get_name(filter));
-        if (shot != null) {
-            EclipseRuntime.shot(EclipseRuntime.display().getShells()[0], shot);
-        }
-        if (save) {
-            long entry = GTK.gtk_window_get_focus(w);
-            seen[0] = str(GTK3.gtk_entry_get_text(entry));
-            GTK3.gtk_entry_set_text(entry, Converter.wcsToMbcs(path, true));
-            GTK.gtk_widget_activate(entry);
-        } else {
-            var b = Converter.wcsToMbcs(path, true);
-            long ptr = OS.g_malloc(b.length);
-            org.eclipse.swt.internal.C.memmove(ptr, b, b.length);
-            GTK3.gtk_file_chooser_set_filename(w, ptr);
-            EclipseRuntime.display().timerExec(1000, () -> OS.g_signal_emit_by_name(w, Converter.wcsToMbcs("response", true), -3));
-        }
     }
 
     static String str(long p) {

@@ -2,9 +2,7 @@ package example;
 
 import oracle.eclipse.tools.coherence.ui.internal.CoherenceUiPlugin;
 
-import org.eclipse.core.runtime.ILogListener;
-import org.eclipse.core.runtime.IStatus;
-import org.eclipse.core.runtime.Platform;
+import org.eclipse.core.runtime.*;
 import org.osgi.framework.Bundle;
 
 /** Job 1: the runtime starts the bundle, log(...) writes an ERROR status, stop clears the instance. */

@@ -59,8 +59,9 @@ class EditorJobsTest {
         var dir = new File(System.getProperty("java.io.tmpdir"), "tGarOut");
         var out = EclipseRuntime.ui(() -> ExportJobs.exportGar("tGar", dir, null));
         assertTrue(out.contains("preset: tGar -> tGar, plain project -> null, no selection -> null"), out);
-        assertTrue(out.contains("browse dialog: file " + dir + "/tGar.gar, filter *.gar -> destination " + dir + "/tGar.gar"), out);
-        assertTrue(out.contains("META-INF/coherence-application.xml") && out.contains("lib/x.jar") && out.contains("p/A.class"), out);
+        assertTrue(out.contains("tGar.gar, filter *.gar; " + dir + "/tGar.gar chosen -> destination " + dir + "/tGar.gar"), out);
+        assertTrue(out.contains("browse again: file " + dir + "/tGar.gar, filter *.gar"), out);
+        assertTrue(out.contains("tGar.gar: [p/A.class, META-INF/coherence-application.xml, lib/x.jar]"), out);
         assertTrue(out.contains("finish with project nope: error") && out.endsWith("written false\n"), out);
     }
 

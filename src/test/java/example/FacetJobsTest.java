@@ -7,8 +7,7 @@ import java.util.Map;
 
 import oracle.eclipse.tools.weblogic.facets.WlsGarFacet;
 
-import org.junit.jupiter.api.BeforeAll;
-import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.*;
 
 /** Jobs 2, 4, 5, 6, 7 as the example runs them, and the GAR and plain branches of the install and assembly pages. */
 class FacetJobsTest {

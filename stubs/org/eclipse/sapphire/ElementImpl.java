@@ -1,14 +1,8 @@
 /* Stand-in for Eclipse Sapphire (ElementImpl): the java.lang.reflect.Proxy handler behind every model interface. */
 package org.eclipse.sapphire;
 
-import java.lang.reflect.InvocationHandler;
-import java.lang.reflect.InvocationTargetException;
-import java.lang.reflect.Method;
-import java.lang.reflect.Proxy;
-import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.List;
-import java.util.Map;
+import java.lang.reflect.*;
+import java.util.*;
 
 import org.eclipse.sapphire.modeling.Status;
 

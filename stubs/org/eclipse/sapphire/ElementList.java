@@ -1,9 +1,7 @@
 /* Stand-in for Eclipse Sapphire (ElementList). */
 package org.eclipse.sapphire;
 
-import java.util.ArrayList;
-import java.util.Iterator;
-import java.util.List;
+import java.util.*;
 
 public class ElementList<T extends Element> extends Property implements Iterable<T>
 {

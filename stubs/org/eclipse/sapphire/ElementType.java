@@ -1,10 +1,7 @@
 /* Stand-in for Eclipse Sapphire (ElementType). */
 package org.eclipse.sapphire;
 
-import java.util.ArrayList;
-import java.util.LinkedHashMap;
-import java.util.List;
-import java.util.Map;
+import java.util.*;
 
 import org.eclipse.sapphire.modeling.xml.RootXmlResource;
 

@@ -1,8 +1,7 @@
 /* Stand-in for Eclipse Sapphire (ExecutableElement). */
 package org.eclipse.sapphire;
 
-import org.eclipse.sapphire.modeling.ProgressMonitor;
-import org.eclipse.sapphire.modeling.Status;
+import org.eclipse.sapphire.modeling.*;
 
 public interface ExecutableElement extends Element
 {

@@ -1,19 +1,12 @@
 /* Stand-in for Eclipse Sapphire (Property). */
 package org.eclipse.sapphire;
 
-import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.List;
-import java.util.Map;
+import java.util.*;
 
 import org.eclipse.sapphire.modeling.Status;
-import org.eclipse.sapphire.modeling.annotations.DefaultValue;
-import org.eclipse.sapphire.modeling.annotations.FileExtensions;
+import org.eclipse.sapphire.modeling.annotations.*;
 import org.eclipse.sapphire.modeling.annotations.Service;
-import org.eclipse.sapphire.modeling.annotations.Services;
-import org.eclipse.sapphire.services.DefaultValueService;
-import org.eclipse.sapphire.services.FileExtensionsService;
-import org.eclipse.sapphire.services.ValidationService;
+import org.eclipse.sapphire.services.*;
 
 public abstract class Property
 {

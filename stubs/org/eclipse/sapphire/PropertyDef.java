@@ -5,9 +5,7 @@ import java.lang.annotation.Annotation;
 import java.lang.reflect.Field;
 
 import org.eclipse.sapphire.modeling.CapitalizationType;
-import org.eclipse.sapphire.modeling.annotations.Label;
-import org.eclipse.sapphire.modeling.annotations.ReadOnly;
-import org.eclipse.sapphire.modeling.annotations.Type;
+import org.eclipse.sapphire.modeling.annotations.*;
 
 public abstract class PropertyDef
 {

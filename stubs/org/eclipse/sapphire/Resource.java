@@ -1,8 +1,7 @@
 /* Stand-in for Eclipse Sapphire (Resource). */
 package org.eclipse.sapphire;
 
-import java.util.HashMap;
-import java.util.Map;
+import java.util.*;
 
 public abstract class Resource
 {

@@ -1,8 +1,7 @@
 /* Stand-in for Eclipse Sapphire (@Text). */
 package org.eclipse.sapphire;
 
-import java.lang.annotation.Retention;
-import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.*;
 
 @Retention( RetentionPolicy.RUNTIME )
 public @interface Text

@@ -3,9 +3,7 @@ package org.eclipse.sapphire;
 
 import java.util.Objects;
 
-import org.eclipse.sapphire.modeling.CapitalizationType;
-import org.eclipse.sapphire.modeling.Path;
-import org.eclipse.sapphire.modeling.Status;
+import org.eclipse.sapphire.modeling.*;
 import org.eclipse.sapphire.services.DefaultValueService;
 
 public class Value<T> extends Property

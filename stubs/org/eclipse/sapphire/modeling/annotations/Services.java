@@ -1,8 +1,7 @@
 /* Stand-in for Eclipse Sapphire (@Services). */
 package org.eclipse.sapphire.modeling.annotations;
 
-import java.lang.annotation.Retention;
-import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.*;
 
 @Retention( RetentionPolicy.RUNTIME )
 public @interface Services

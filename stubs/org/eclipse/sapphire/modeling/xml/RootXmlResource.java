@@ -2,8 +2,7 @@
 package org.eclipse.sapphire.modeling.xml;
 
 import org.eclipse.sapphire.modeling.xml.annotations.XmlBinding;
-import org.w3c.dom.Document;
-import org.w3c.dom.Element;
+import org.w3c.dom.*;
 
 public class RootXmlResource extends XmlResource
 {

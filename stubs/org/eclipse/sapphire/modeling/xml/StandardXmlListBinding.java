@@ -1,16 +1,12 @@
 /* Stand-in for Eclipse Sapphire (StandardXmlListBinding): items are the child elements of the given names. */
 package org.eclipse.sapphire.modeling.xml;
 
-import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.List;
-import java.util.Map;
+import java.util.*;
 
-import org.eclipse.sapphire.ListPropertyBinding;
-import org.eclipse.sapphire.Resource;
+import org.eclipse.sapphire.*;
 import org.eclipse.sapphire.modeling.xml.annotations.XmlListBinding;
+import org.w3c.dom.*;
 import org.w3c.dom.Element;
-import org.w3c.dom.Node;
 
 public class StandardXmlListBinding extends ListPropertyBinding
 {

@@ -1,19 +1,10 @@
 /* Stand-in for Eclipse Sapphire (XmlResource): an element stored in a DOM element, bound by the XML annotations. */
 package org.eclipse.sapphire.modeling.xml;
 
-import org.eclipse.sapphire.ElementPropertyBinding;
-import org.eclipse.sapphire.ListProperty;
-import org.eclipse.sapphire.Property;
-import org.eclipse.sapphire.PropertyBinding;
-import org.eclipse.sapphire.PropertyDef;
-import org.eclipse.sapphire.Resource;
-import org.eclipse.sapphire.ValueProperty;
-import org.eclipse.sapphire.ValuePropertyBinding;
-import org.eclipse.sapphire.modeling.xml.annotations.CustomXmlListBinding;
-import org.eclipse.sapphire.modeling.xml.annotations.XmlBinding;
-import org.eclipse.sapphire.modeling.xml.annotations.XmlListBinding;
+import org.eclipse.sapphire.*;
+import org.eclipse.sapphire.modeling.xml.annotations.*;
+import org.w3c.dom.*;
 import org.w3c.dom.Element;
-import org.w3c.dom.Node;
 
 public class XmlResource extends Resource
 {

@@ -1,8 +1,7 @@
 /* Stand-in for Eclipse Sapphire (XmlResourceStore). */
 package org.eclipse.sapphire.modeling.xml;
 
-import java.io.ByteArrayInputStream;
-import java.io.InputStream;
+import java.io.*;
 
 import javax.xml.parsers.DocumentBuilderFactory;
 

@@ -1,8 +1,7 @@
 /* Stand-in for Eclipse Sapphire (@CustomXmlListBinding). */
 package org.eclipse.sapphire.modeling.xml.annotations;
 
-import java.lang.annotation.Retention;
-import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.*;
 
 import org.eclipse.sapphire.modeling.xml.StandardXmlListBinding;
 

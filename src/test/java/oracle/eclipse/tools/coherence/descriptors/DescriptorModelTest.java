@@ -3,20 +3,14 @@ package oracle.eclipse.tools.coherence.descriptors;
 import static org.junit.jupiter.api.Assertions.*;
 
 import java.io.ByteArrayInputStream;
-import java.util.ArrayList;
-import java.util.List;
+import java.util.*;
 
 import oracle.eclipse.tools.coherence.descriptors.application.ICoherenceApplication;
-import oracle.eclipse.tools.coherence.descriptors.cacheConfig.ICachingScheme;
-import oracle.eclipse.tools.coherence.descriptors.cacheConfig.ICoherenceCacheConfig;
+import oracle.eclipse.tools.coherence.descriptors.cacheConfig.*;
 import oracle.eclipse.tools.coherence.descriptors.override.ICoherenceOverride;
 
-import org.eclipse.sapphire.Event;
-import org.eclipse.sapphire.Listener;
-import org.eclipse.sapphire.PropertyContentEvent;
-import org.eclipse.sapphire.Value;
-import org.eclipse.sapphire.modeling.xml.RootXmlResource;
-import org.eclipse.sapphire.modeling.xml.XmlResourceStore;
+import org.eclipse.sapphire.*;
+import org.eclipse.sapphire.modeling.xml.*;
 import org.junit.jupiter.api.Test;
 import org.w3c.dom.Element;
 

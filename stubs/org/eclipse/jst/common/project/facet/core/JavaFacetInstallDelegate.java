@@ -5,8 +5,7 @@ import org.eclipse.core.resources.*;
 import org.eclipse.core.runtime.IProgressMonitor;
 import org.eclipse.jdt.core.*;
 import org.eclipse.jdt.launching.JavaRuntime;
-import org.eclipse.wst.common.project.facet.core.IDelegate;
-import org.eclipse.wst.common.project.facet.core.IProjectFacetVersion;
+import org.eclipse.wst.common.project.facet.core.*;
 
 public final class JavaFacetInstallDelegate implements IDelegate {
     public void execute(IProject project, IProjectFacetVersion fv, Object config, IProgressMonitor monitor) throws org.eclipse.core.runtime.CoreException {

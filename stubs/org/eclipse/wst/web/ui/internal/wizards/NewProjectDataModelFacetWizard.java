@@ -1,8 +1,7 @@
 /* Stand-in for WTP's NewProjectDataModelFacetWizard (new faceted project wizard). */
 package org.eclipse.wst.web.ui.internal.wizards;
 
-import java.util.HashSet;
-import java.util.Set;
+import java.util.*;
 
 import org.eclipse.core.runtime.CoreException;
 import org.eclipse.jface.resource.ImageDescriptor;

@@ -4,28 +4,21 @@ import static example.LaunchJobs.*;
 import static org.junit.jupiter.api.Assertions.*;
 
 import java.io.File;
-import java.util.Map;
-import java.util.ResourceBundle;
-import java.util.Set;
+import java.util.*;
 
 import example.EclipseRuntime;
 import oracle.eclipse.tools.coherence.descriptors.CoherenceException;
 import oracle.eclipse.tools.coherence.descriptors.launchConfig.CoherenceModel;
 import oracle.eclipse.tools.coherence.launchConfig.CoherenceLaunchConfigurationDelegate;
 
-import org.eclipse.debug.core.DebugPlugin;
-import org.eclipse.debug.core.ILaunchConfiguration;
-import org.eclipse.debug.core.ILaunchConfigurationWorkingCopy;
-import org.eclipse.debug.core.ILaunchManager;
+import org.eclipse.debug.core.*;
 import org.eclipse.debug.internal.ui.launchConfigurations.LaunchConfigurationsDialog;
-import org.eclipse.debug.ui.ILaunchConfigurationTab;
-import org.eclipse.debug.ui.ILaunchShortcut;
+import org.eclipse.debug.ui.*;
 import org.eclipse.jdt.core.IJavaProject;
 import org.eclipse.jdt.launching.IJavaLaunchConfigurationConstants;
 import org.eclipse.jface.viewers.StructuredSelection;
 import org.eclipse.swt.widgets.Control;
-import org.junit.jupiter.api.BeforeAll;
-import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.*;
 import org.junit.jupiter.api.io.TempDir;
 
 class CoherenceLaunchTest

@@ -1,8 +1,7 @@
 /* Stand-in for WTP's DependencyPageExtensionManager (registered reference types). */
 package org.eclipse.wst.common.componentcore.ui.internal.propertypage;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.util.*;
 
 import org.eclipse.core.runtime.*;
 
