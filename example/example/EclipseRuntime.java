@@ -1,4 +1,3 @@
-// >>> helpers: READ /work/shared-notes/BUDGET.md NOW (size caps) <<<
 package example;
 
 import java.io.File;
@@ -13,6 +12,7 @@ import java.util.stream.Stream;
 import org.apache.felix.atomos.Atomos;
 import org.eclipse.core.resources.*;
 import org.eclipse.core.runtime.*;
+import org.eclipse.core.runtime.preferences.InstanceScope;
 import org.eclipse.equinox.app.IApplicationContext;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.graphics.*;
@@ -68,6 +68,8 @@ public final class EclipseRuntime
             new Class<?>[] { IApplicationContext.class }, ( proxy, method, methodArgs ) -> method.getName().equals(
                 "getArguments" ) ? new HashMap<>( Map.of( IApplicationContext.APPLICATION_ARGS, new String[ 0 ] ) ) : null );
         framework.getBundleContext().registerService( IApplicationContext.class, (IApplicationContext) appContext, null );
+        // No XML model handler is installed: as if "do not show again" was ticked on the XML editor's note about it.
+        InstanceScope.INSTANCE.getNode( "org.eclipse.wst.sse.ui" ).putBoolean( "showUnknownContentTypeMsg", false );
         final CountDownLatch started = new CountDownLatch( 1 );
         final Throwable[] failure = new Throwable[ 1 ];
         final Thread ui = new Thread( () ->
@@ -83,7 +85,7 @@ public final class EclipseRuntime
                     @Override
                     public String getInitialWindowPerspectiveId()
                     {
-                        return "org.eclipse.ui.resourcePerspective";
+                        return "org.eclipse.jdt.ui.JavaPerspective";
                     }
 
                     @Override
@@ -170,21 +172,21 @@ public final class EclipseRuntime
     public static <T> T ui( Callable<T> task ) throws Exception
     {
         final Object[] result = new Object[ 1 ];
-        final Exception[] failure = new Exception[ 1 ];
+        final Throwable[] failure = new Throwable[ 1 ];
         display.syncExec( () ->
         {
             try
             {
                 result[ 0 ] = task.call();
             }
-            catch( Exception e )
+            catch( Throwable e )
             {
                 failure[ 0 ] = e;
             }
         } );
         if( failure[ 0 ] != null )
         {
-            throw failure[ 0 ];
+            throw failure[ 0 ] instanceof Exception ? (Exception) failure[ 0 ] : new RuntimeException( failure[ 0 ] );
         }
         @SuppressWarnings( "unchecked" )
         final T t = (T) result[ 0 ];

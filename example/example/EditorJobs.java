@@ -8,7 +8,6 @@ import java.util.concurrent.Callable;
 import java.util.function.Predicate;
 
 import org.eclipse.core.resources.*;
-import org.eclipse.core.runtime.preferences.InstanceScope;
 import org.eclipse.jdt.core.*;
 import org.eclipse.jface.text.ITextSelection;
 import org.eclipse.sapphire.ui.SapphireActionHandler;
@@ -68,7 +67,10 @@ public final class EditorJobs {
         file.refreshLocal(0, null);
         e.getSite().getPage().showView(IPageLayout.ID_PROJECT_EXPLORER);
         e.getSite().getPage().activate(e);
-        EclipseRuntime.pump();
+        for (int i = 0; i < 50 && !paths(f).contains("s4"); i++) {
+            Thread.sleep(100); // the text editor takes the new file in asynchronously
+            EclipseRuntime.pump();
+        }
         return out + "file changed on disk, editor activated: outline " + paths(f) + "\n";
     }
 
@@ -169,13 +171,7 @@ public final class EditorJobs {
     }
 
     static FormEditor open(IFile file) throws Exception {
-        // No XML model handler is installed here: as if "do not show again" was ticked on the text editor's message about it
-        InstanceScope.INSTANCE.getNode("org.eclipse.wst.sse.ui").putBoolean("showUnknownContentTypeMsg", false);
-        var page = EclipseRuntime.window().getActivePage();
-        if (page.getPerspective() == null) {
-            page.setPerspective(PlatformUI.getWorkbench().getPerspectiveRegistry().findPerspectiveWithId("org.eclipse.jdt.ui.JavaPerspective"));
-        }
-        var e = (FormEditor) IDE.openEditor(page, file);
+        var e = (FormEditor) IDE.openEditor(EclipseRuntime.window().getActivePage(), file);
         EclipseRuntime.pump();
         return e;
     }

@@ -6,13 +6,11 @@ import java.io.File;
 
 import oracle.eclipse.tools.coherence.descriptors.application.ICoherenceApplication;
 
-import org.eclipse.sapphire.modeling.xml.RootXmlResource;
-import org.eclipse.sapphire.modeling.xml.XmlResourceStore;
+import org.eclipse.sapphire.modeling.xml.*;
 import org.eclipse.sapphire.ui.def.DefinitionLoader;
 import org.eclipse.sapphire.ui.forms.swt.SapphireForm;
 import org.eclipse.swt.widgets.Shell;
-import org.junit.jupiter.api.BeforeAll;
-import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.*;
 
 /** Jobs 8, 9, 10 and the export wizard of job 3 as the example runs them, and the assist rules they do not reach. */
 class EditorJobsTest {

@@ -1,9 +1,7 @@
 /* Stand-in for Eclipse Sapphire (base of the action handlers a definition names for a property editor). */
 package org.eclipse.sapphire.ui;
 
-import org.eclipse.sapphire.Element;
-import org.eclipse.sapphire.ImageData;
-import org.eclipse.sapphire.Property;
+import org.eclipse.sapphire.*;
 import org.eclipse.sapphire.ui.def.ActionHandlerDef;
 import org.eclipse.sapphire.ui.forms.PropertyEditorPart;
 

@@ -4,8 +4,7 @@ package org.eclipse.sapphire.ui;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import org.eclipse.sapphire.Element;
-import org.eclipse.sapphire.Listener;
+import org.eclipse.sapphire.*;
 import org.eclipse.sapphire.modeling.Status;
 
 public class SapphirePart {

@@ -1,8 +1,7 @@
 /* Stand-in for Eclipse Sapphire (what the assist contributors of one property editor fill). */
 package org.eclipse.sapphire.ui.assist;
 
-import java.util.Arrays;
-import java.util.List;
+import java.util.*;
 
 import org.eclipse.sapphire.ui.SapphirePart;
 import org.eclipse.swt.widgets.Shell;

@@ -1,8 +1,7 @@
 /* Stand-in for Eclipse Sapphire (an assist contribution: text whose links run their actions). */
 package org.eclipse.sapphire.ui.assist;
 
-import java.util.HashMap;
-import java.util.Map;
+import java.util.*;
 
 public final class PropertyEditorAssistContribution {
     private final String text;

@@ -1,8 +1,7 @@
 /* Stand-in for Eclipse Sapphire (a section, "info" or "actions", of a property editor's assist). */
 package org.eclipse.sapphire.ui.assist;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.util.*;
 
 public final class PropertyEditorAssistSection {
     final String id;

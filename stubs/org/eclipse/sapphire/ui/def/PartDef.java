@@ -1,12 +1,10 @@
 /* Stand-in for Eclipse Sapphire (one element of a .sdef definition, see shared-notes/sdef-format.md). */
 package org.eclipse.sapphire.ui.def;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.util.*;
 
 import org.eclipse.sapphire.ElementHandle;
-import org.w3c.dom.Element;
-import org.w3c.dom.Node;
+import org.w3c.dom.*;
 
 public final class PartDef {
     private final Element xml;

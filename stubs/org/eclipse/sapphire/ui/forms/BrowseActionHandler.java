@@ -2,8 +2,7 @@
 package org.eclipse.sapphire.ui.forms;
 
 import org.eclipse.sapphire.Value;
-import org.eclipse.sapphire.ui.Presentation;
-import org.eclipse.sapphire.ui.SapphireActionHandler;
+import org.eclipse.sapphire.ui.*;
 
 public abstract class BrowseActionHandler extends SapphireActionHandler {
     public BrowseActionHandler() {

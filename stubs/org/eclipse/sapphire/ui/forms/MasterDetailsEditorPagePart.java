@@ -1,11 +1,9 @@
 /* Stand-in for Eclipse Sapphire (a master-details editor page: outline nodes from the definition, the selected path). */
 package org.eclipse.sapphire.ui.forms;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.util.*;
 
-import org.eclipse.sapphire.Element;
-import org.eclipse.sapphire.Value;
+import org.eclipse.sapphire.*;
 import org.eclipse.sapphire.ui.SapphirePart;
 import org.eclipse.sapphire.ui.def.PartDef;
 

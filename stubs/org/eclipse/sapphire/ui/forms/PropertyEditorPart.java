@@ -1,19 +1,12 @@
 /* Stand-in for Eclipse Sapphire (the part of one property editor: its property, action handlers, assist and aux text). */
 package org.eclipse.sapphire.ui.forms;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.util.*;
 
-import org.eclipse.sapphire.Element;
-import org.eclipse.sapphire.Property;
-import org.eclipse.sapphire.ui.SapphireAction;
-import org.eclipse.sapphire.ui.SapphireActionHandler;
-import org.eclipse.sapphire.ui.SapphirePart;
-import org.eclipse.sapphire.ui.assist.AuxTextProvider;
-import org.eclipse.sapphire.ui.assist.PropertyEditorAssistContext;
-import org.eclipse.sapphire.ui.assist.PropertyEditorAssistContributor;
-import org.eclipse.sapphire.ui.def.ActionHandlerDef;
-import org.eclipse.sapphire.ui.def.PartDef;
+import org.eclipse.sapphire.*;
+import org.eclipse.sapphire.ui.*;
+import org.eclipse.sapphire.ui.assist.*;
+import org.eclipse.sapphire.ui.def.*;
 import org.eclipse.swt.widgets.Shell;
 
 public class PropertyEditorPart extends SapphirePart {

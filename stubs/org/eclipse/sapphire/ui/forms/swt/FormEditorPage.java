@@ -1,24 +1,20 @@
 /* Stand-in for Eclipse Sapphire (an editor form page: property editors, or a master-details outline tree with the selected node's details). */
 package org.eclipse.sapphire.ui.forms.swt;
 
-import java.util.ArrayList;
+import java.util.*;
 import java.util.List;
 
-import org.eclipse.sapphire.Element;
-import org.eclipse.sapphire.Event;
+import org.eclipse.sapphire.*;
 import org.eclipse.sapphire.Listener;
-import org.eclipse.sapphire.ui.SapphireEditor;
-import org.eclipse.sapphire.ui.SapphirePart;
+import org.eclipse.sapphire.Event;
+import org.eclipse.sapphire.ui.*;
 import org.eclipse.sapphire.ui.def.PartDef;
 import org.eclipse.sapphire.ui.forms.MasterDetailsEditorPagePart;
 import org.eclipse.sapphire.ui.forms.MasterDetailsEditorPagePart.Node;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.custom.SashForm;
 import org.eclipse.swt.layout.FillLayout;
-import org.eclipse.swt.widgets.Composite;
-import org.eclipse.swt.widgets.Control;
-import org.eclipse.swt.widgets.Tree;
-import org.eclipse.swt.widgets.TreeItem;
+import org.eclipse.swt.widgets.*;
 import org.eclipse.ui.forms.IManagedForm;
 import org.eclipse.ui.forms.editor.FormPage;
 

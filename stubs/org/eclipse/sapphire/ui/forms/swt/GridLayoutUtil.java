@@ -1,8 +1,7 @@
 /* Stand-in for Eclipse Sapphire (grid layout shorthands). */
 package org.eclipse.sapphire.ui.forms.swt;
 
-import org.eclipse.swt.layout.GridData;
-import org.eclipse.swt.layout.GridLayout;
+import org.eclipse.swt.layout.*;
 
 public final class GridLayoutUtil {
     public static GridLayout glayout(int columns, int marginWidth, int marginHeight) {

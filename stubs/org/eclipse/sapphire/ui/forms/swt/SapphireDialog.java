@@ -4,9 +4,7 @@ package org.eclipse.sapphire.ui.forms.swt;
 import org.eclipse.jface.dialogs.Dialog;
 import org.eclipse.sapphire.Element;
 import org.eclipse.sapphire.ui.def.PartDef;
-import org.eclipse.swt.widgets.Composite;
-import org.eclipse.swt.widgets.Control;
-import org.eclipse.swt.widgets.Shell;
+import org.eclipse.swt.widgets.*;
 
 public class SapphireDialog extends Dialog {
     private final Element element;

@@ -1,33 +1,20 @@
 /* Stand-in for Eclipse Sapphire (renders a definition's property editors: label, field, action buttons, aux text, assist links). */
 package org.eclipse.sapphire.ui.forms.swt;
 
-import java.util.ArrayList;
-import java.util.HashSet;
+import java.util.*;
 import java.util.List;
-import java.util.Set;
 
-import org.eclipse.sapphire.Element;
-import org.eclipse.sapphire.Event;
+import org.eclipse.sapphire.*;
 import org.eclipse.sapphire.Listener;
-import org.eclipse.sapphire.PropertyDef;
-import org.eclipse.sapphire.Value;
-import org.eclipse.sapphire.ValueProperty;
+import org.eclipse.sapphire.Event;
 import org.eclipse.sapphire.modeling.CapitalizationType;
-import org.eclipse.sapphire.ui.SapphireActionHandler;
-import org.eclipse.sapphire.ui.SapphirePart;
-import org.eclipse.sapphire.ui.assist.PropertyEditorAssistContribution;
-import org.eclipse.sapphire.ui.assist.PropertyEditorAssistSection;
+import org.eclipse.sapphire.ui.*;
+import org.eclipse.sapphire.ui.assist.*;
 import org.eclipse.sapphire.ui.def.PartDef;
 import org.eclipse.sapphire.ui.forms.PropertyEditorPart;
 import org.eclipse.swt.SWT;
-import org.eclipse.swt.layout.GridData;
-import org.eclipse.swt.layout.GridLayout;
-import org.eclipse.swt.layout.RowLayout;
-import org.eclipse.swt.widgets.Button;
-import org.eclipse.swt.widgets.Composite;
-import org.eclipse.swt.widgets.Control;
-import org.eclipse.swt.widgets.Label;
-import org.eclipse.swt.widgets.Link;
+import org.eclipse.swt.layout.*;
+import org.eclipse.swt.widgets.*;
 import org.eclipse.swt.widgets.Text;
 
 public class SapphireForm extends Composite {

@@ -1,13 +1,9 @@
 /* Stand-in for Eclipse Sapphire (a JFace wizard over an element: pages from the definition, Finish runs the element's execution). */
 package org.eclipse.sapphire.ui.forms.swt;
 
-import org.eclipse.jface.wizard.Wizard;
-import org.eclipse.jface.wizard.WizardPage;
-import org.eclipse.sapphire.Element;
-import org.eclipse.sapphire.ElementType;
-import org.eclipse.sapphire.ExecutableElement;
-import org.eclipse.sapphire.modeling.ProgressMonitor;
-import org.eclipse.sapphire.modeling.Status;
+import org.eclipse.jface.wizard.*;
+import org.eclipse.sapphire.*;
+import org.eclipse.sapphire.modeling.*;
 import org.eclipse.sapphire.ui.def.PartDef;
 import org.eclipse.swt.widgets.Composite;
 

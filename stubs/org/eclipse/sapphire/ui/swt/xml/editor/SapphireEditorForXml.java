@@ -1,8 +1,7 @@
 /* Stand-in for Eclipse Sapphire (an XML form editor: the form page first, the structured text Source page after it). */
 package org.eclipse.sapphire.ui.swt.xml.editor;
 
-import org.eclipse.sapphire.Element;
-import org.eclipse.sapphire.ElementType;
+import org.eclipse.sapphire.*;
 import org.eclipse.sapphire.modeling.xml.RootXmlResource;
 import org.eclipse.sapphire.ui.SapphireEditor;
 import org.eclipse.sapphire.ui.def.PartDef;

@@ -1,24 +1,16 @@
 /* Stand-in for Eclipse Sapphire (XML store over a structured text editor's document: form edits change the text and the reverse). */
 package org.eclipse.sapphire.ui.swt.xml.editor;
 
-import java.io.ByteArrayInputStream;
-import java.io.StringWriter;
+import java.io.*;
 import java.nio.charset.StandardCharsets;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
+import java.util.regex.*;
 
-import javax.xml.transform.OutputKeys;
-import javax.xml.transform.Transformer;
-import javax.xml.transform.TransformerFactory;
+import javax.xml.transform.*;
 import javax.xml.transform.dom.DOMSource;
 import javax.xml.transform.stream.StreamResult;
 
-import org.eclipse.core.resources.IFile;
-import org.eclipse.core.resources.IProject;
-import org.eclipse.jface.text.BadLocationException;
-import org.eclipse.jface.text.DocumentEvent;
-import org.eclipse.jface.text.IDocument;
-import org.eclipse.jface.text.IDocumentListener;
+import org.eclipse.core.resources.*;
+import org.eclipse.jface.text.*;
 import org.eclipse.sapphire.modeling.xml.XmlResourceStore;
 import org.eclipse.sapphire.ui.SapphireEditor;
 import org.eclipse.wst.sse.ui.StructuredTextEditor;
