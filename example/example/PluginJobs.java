@@ -1,5 +1,8 @@
 package example;
 
+import java.nio.file.Files;
+import java.util.List;
+
 import oracle.eclipse.tools.coherence.ui.internal.CoherenceUiPlugin;
 
 import org.eclipse.core.runtime.*;
@@ -21,6 +24,9 @@ public final class PluginJobs
         Platform.removeLogListener( listener );
         System.out.println( "logged: severity ERROR=" + ( logged[ 0 ].getSeverity() == IStatus.ERROR ) + " plugin="
             + logged[ 0 ].getPlugin() + " message=" + logged[ 0 ].getMessage() );
+        final List<String> file = Files.readAllLines( Platform.getLogFileLocation().toFile().toPath() );
+        System.out.println( "platform log file: " + file.get( file.lastIndexOf( "!MESSAGE " + logged[ 0 ].getMessage() ) - 1 )
+            + " / !MESSAGE " + logged[ 0 ].getMessage() );
         bundle.stop();
         System.out.println( "after stop getDefault() = " + CoherenceUiPlugin.getDefault() );
     }
