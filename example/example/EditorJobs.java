@@ -64,6 +64,7 @@ public final class EditorJobs {
         shot(f, shot);
         e.doSave(null);
         Files.writeString(file.getLocation().toFile().toPath(), CACHE.replace("</caching-schemes>", "<near-scheme><scheme-name>s4</scheme-name></near-scheme></caching-schemes>"));
+        file.getLocation().toFile().setLastModified(System.currentTimeMillis() + 2000); // a stamp the save did not leave
         file.refreshLocal(0, null);
         e.getSite().getPage().showView(IPageLayout.ID_PROJECT_EXPLORER);
         e.getSite().getPage().activate(e);
