@@ -49,13 +49,7 @@ public final class EditorJobs {
         var e = open(file);
         var f = form(e);
         var out = opened(e) + "outline " + paths(f) + "\n";
-        select(f, "Cache Mappings/orders");
-        out += "scheme-name s2: jump enabled " + button(f, "SchemeName").isEnabled();
-        click(button(f, "SchemeName"));
-        out += ", selects " + selection(f);
-        select(f, "Cache Mappings/orders");
-        type(f, "SchemeName", "s3");
-        out += "; scheme-name s3: jump enabled " + button(f, "SchemeName").isEnabled() + "\n";
+        out += "scheme-name s2: " + jump(f, "Cache Mappings/orders", "SchemeName", "s3", "scheme-name s3") + "\n";
         select(f, "Defaults");
         out += "param-type assist " + assists(f, "Serializer");
         dialog("Parameter Type", "java.lang.String");
@@ -110,13 +104,7 @@ public final class EditorJobs {
         var e = open(file(p, "tangosol-coherence-override.xml", OVERRIDE));
         var f = form(e);
         var out = opened(e) + "outline " + paths(f) + "\n" + browse(f, java.getLocation().toString());
-        select(f, "Cluster");
-        out += "socket provider ssl1: jump enabled " + button(f, "Name").isEnabled();
-        click(button(f, "Name"));
-        out += ", selects " + selection(f);
-        select(f, "Cluster");
-        type(f, "Name", "nope");
-        out += "; nope: jump enabled " + button(f, "Name").isEnabled() + "\n";
+        out += "socket provider ssl1: " + jump(f, "Cluster", "Name", "nope", "nope") + "\n";
         select(f, "Cluster/Service Failure Policy");
         out += "method create of p.Factory: jump enabled " + button(f, "MethodName").isEnabled();
         click(button(f, "MethodName"));
@@ -142,6 +130,17 @@ public final class EditorJobs {
         out += "well known addresses assists " + assists(f, "WellKnownAddresses");
         follow(f, "WellKnownAddresses", 0);
         return out + ", after restore: " + assists(f, "WellKnownAddresses") + ", xml " + line(xml(e), "socket-address") + "\n";
+    }
+
+    /** On the outline node: the jump of the property as the file has it, then with the value bad. */
+    static String jump(Control f, String node, String property, String bad, String badLabel) {
+        select(f, node);
+        var out = "jump enabled " + button(f, property).isEnabled();
+        click(button(f, property));
+        out += ", selects " + selection(f);
+        select(f, node);
+        type(f, property, bad);
+        return out + "; " + badLabel + ": jump enabled " + button(f, property).isEnabled();
     }
 
     static String browse(Control f, String chosen) {
@@ -215,7 +214,7 @@ public final class EditorJobs {
         return list;
     }
 
-    static Text field(Control root, String property) {
+    public static Text field(Control root, String property) {
         return (Text) all(root, c -> c instanceof Text && property.equals(c.getData("property"))).get(0);
     }
 

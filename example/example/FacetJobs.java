@@ -168,14 +168,7 @@ public final class FacetJobs {
     }
 
     static <T> List<T> controls(Control c, Class<T> type) {
-        var list = new ArrayList<T>();
-        if (type.isInstance(c)) {
-            list.add(type.cast(c));
-        }
-        for (Control child : c instanceof Composite ? ((Composite) c).getChildren() : new Control[0]) {
-            list.addAll(controls(child, type));
-        }
-        return list;
+        return EditorJobs.all(c, type::isInstance).stream().map(type::cast).toList();
     }
 
     static String sorted(Collection<?> c) {

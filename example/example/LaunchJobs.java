@@ -1,5 +1,7 @@
 package example;
 
+import static example.EditorJobs.field;
+
 import java.io.*;
 import java.nio.file.Files;
 import java.util.*;
@@ -119,23 +121,6 @@ public final class LaunchJobs
         return List.of( dialog.getTabs() ).stream().filter( t -> t.getName().equals( "Coherence" ) ).findFirst().get();
     }
 
-    public static Text field( Control control, String property )
-    {
-        if( control instanceof Text && property.equals( control.getData( "property" ) ) )
-        {
-            return (Text) control;
-        }
-        for( Control child : control instanceof Composite ? ( (Composite) control ).getChildren() : new Control[ 0 ] )
-        {
-            final Text found = field( child, property );
-            if( found != null )
-            {
-                return found;
-            }
-        }
-        return null;
-    }
-
     public static void type( Text field, String text )
     {
         field.setText( text );
@@ -151,18 +136,7 @@ public final class LaunchJobs
 
     public static List<Link> assist( Text field )
     {
-        final List<Link> links = new ArrayList<Link>();
-        for( Control c : field.getParent().getChildren() )
-        {
-            if( c instanceof Composite && field.getData( "property" ).equals( c.getData( "property" ) ) )
-            {
-                for( Control link : ( (Composite) c ).getChildren() )
-                {
-                    links.add( (Link) link );
-                }
-            }
-        }
-        return links;
+        return EditorJobs.links( field.getParent(), (String) field.getData( "property" ) ).stream().map( Link.class::cast ).toList();
     }
 
     public static String reset( Text field )

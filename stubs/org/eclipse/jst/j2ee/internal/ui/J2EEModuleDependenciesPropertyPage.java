@@ -51,8 +51,9 @@ public class J2EEModuleDependenciesPropertyPage {
         Composite composite = new Composite(parent, SWT.NONE);
         composite.setLayout(new org.eclipse.swt.layout.RowLayout(SWT.VERTICAL));
         new Label(composite, SWT.NONE).setText(getModuleAssemblyRootPageDescription() + "\nReference types: " + referenceTypes.toString().replace(", ", "\n  "));
-        if (getAdvancedSectionBuilder() != null) {
-            getAdvancedSectionBuilder().buildSection(composite);
+        IJavaEEDeploymentAssemblySectionBuilder advanced = getAdvancedSectionBuilder();
+        if (advanced != null) {
+            advanced.buildSection(composite);
         }
         return composite;
     }

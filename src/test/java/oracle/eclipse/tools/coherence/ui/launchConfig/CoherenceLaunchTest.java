@@ -1,5 +1,6 @@
 package oracle.eclipse.tools.coherence.ui.launchConfig;
 
+import static example.EditorJobs.field;
 import static example.LaunchJobs.*;
 import static org.junit.jupiter.api.Assertions.*;
 
