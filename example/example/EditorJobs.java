@@ -95,12 +95,8 @@ public final class EditorJobs {
         + "<method-name>create</method-name></service-failure-policy></service-guardian></cluster-config>\n</coherence>\n";
 
     static String override(String name, File shot) throws Exception {
-        var p = EclipseRuntime.project(name, null);
-        var d = p.getDescription();
-        d.setNatureIds(new String[] { JavaCore.NATURE_ID });
-        p.setDescription(d, null);
+        var p = FacetJobs.faceted(name, new String[0]).getProject();
         var java = file(p, "src/p/Factory.java", "package p;\npublic class Factory {\n    public static Object create() {\n        return null;\n    }\n}\n");
-        JavaCore.create(p).setRawClasspath(new IClasspathEntry[] { JavaCore.newSourceEntry(p.getFullPath().append("src")) }, p.getFullPath().append("bin"), null);
         var e = open(file(p, "tangosol-coherence-override.xml", OVERRIDE));
         var f = form(e);
         var out = opened(e) + "outline " + paths(f) + "\n" + browse(f, java.getLocation().toString());
