@@ -9,6 +9,7 @@ import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
 import oracle.eclipse.tools.coherence.descriptors.operations.IGarExportWizardOp;
+import oracle.eclipse.tools.weblogic.facets.WlsGarFacet;
 
 import org.eclipse.core.resources.IContainer;
 import org.eclipse.core.resources.IFile;
@@ -41,7 +42,7 @@ public final class GarExportOpMethods
             {
                 return Status.createErrorStatus( NLS.bind( Resources.noProject, name ) );
             }
-            if( ! FacetedProjectFramework.hasProjectFacet( project, "oracle.coherence.gar" ) ) //$NON-NLS-1$
+            if( ! FacetedProjectFramework.hasProjectFacet( project, WlsGarFacet.FACET.getId() ) )
             {
                 return Status.createErrorStatus( NLS.bind( Resources.notGar, name ) );
             }
