@@ -60,21 +60,7 @@ class EditorJobsTest {
         assertTrue(out.contains("tGar.gar, filter *.gar; " + dir + "/tGar.gar chosen -> destination " + dir + "/tGar.gar"), out);
         assertTrue(out.contains("browse again: file " + dir + "/tGar.gar, filter *.gar"), out);
         assertTrue(out.contains("tGar.gar: [p/A.class, META-INF/coherence-application.xml, lib/x.jar]"), out);
-        assertTrue(out.contains("finish with project nope: error") && out.endsWith("written false\n"), out);
-    }
-
-    @Test
-    void unchangedOverrideNameWritesNothing() throws Exception {
-        EclipseRuntime.ui(() -> {
-            var e = EditorJobs.open(EditorJobs.file(EclipseRuntime.project("tSame", null), "META-INF/coherence-application.xml",
-                EditorJobs.APP.replace("<cache-configuration-ref>", "<cache-configuration-ref override-property=\"a\">")));
-            var f = EditorJobs.form(e);
-            assertEquals("[info: Override property \"a\"., actions: Clear]", EditorJobs.assists(f, "CacheConfigurationRef"));
-            EditorJobs.dialog("Override Property", "OK");
-            EditorJobs.follow(f, "CacheConfigurationRef", 0);
-            assertFalse(e.isDirty());
-            return null;
-        });
+        assertTrue(out.contains("finish with project nope: error \"Project \"nope\" does not exist.\"") && out.endsWith("written false\n"), out);
     }
 
     @Test

@@ -46,11 +46,6 @@ public class ElementList<T extends Element> extends Property implements Iterable
         return items;
     }
 
-    public int size()
-    {
-        return items().size();
-    }
-
     public T get( int index )
     {
         return items().get( index );

@@ -1,21 +1,16 @@
 /* Stand-in for Eclipse Sapphire (ImageData). */
 package org.eclipse.sapphire;
 
-import java.net.URL;
-
 public final class ImageData
 {
-    private final URL url;
-
-    private ImageData( URL url )
+    private ImageData()
     {
-        this.url = url;
     }
 
     // The image at a path relative to the class's package; required() fails when there is none.
     public static Result readFromClassLoader( Class<?> cl, String path )
     {
-        return new Result( cl.getResource( path ) == null ? null : new ImageData( cl.getResource( path ) ), path );
+        return new Result( cl.getResource( path ) == null ? null : new ImageData(), path );
     }
 
     public static final class Result

@@ -12,7 +12,6 @@ public abstract class Property
 {
     private final Element element;
     private final PropertyDef definition;
-    private final List<Listener> listeners = new ArrayList<Listener>();
     private List<Object> services;
 
     protected Property( Element element, PropertyDef definition )
@@ -47,23 +46,11 @@ public abstract class Property
 
     void dispose()
     {
-        listeners.clear();
-    }
-
-    public void attach( Listener listener )
-    {
-        listeners.add( listener );
-    }
-
-    public void detach( Listener listener )
-    {
-        listeners.remove( listener );
     }
 
     protected void fireContentEvent()
     {
         final PropertyContentEvent event = new PropertyContentEvent( this );
-        new ArrayList<Listener>( listeners ).forEach( l -> l.handle( event ) );
         ElementImpl.of( element ).notify( event );
         if( element.parent() != null )
         {
@@ -84,12 +71,11 @@ public abstract class Property
             {
                 add( FileExtensionsService.class, new Service.Param[ 0 ] );
             }
-            final List<Service> declared = new ArrayList<Service>( List.of( definition.getAnnotation( Services.class ) == null ? new Service[ 0 ] : definition.getAnnotation( Services.class ).value() ) );
-            if( definition.getAnnotation( Service.class ) != null )
+            final Service declared = definition.getAnnotation( Service.class );
+            if( declared != null )
             {
-                declared.add( definition.getAnnotation( Service.class ) );
+                add( declared.impl(), declared.params() );
             }
-            declared.forEach( s -> add( s.impl(), s.params() ) );
         }
         return serviceType.cast( services.stream().filter( serviceType::isInstance ).findFirst().orElse( null ) );
     }

@@ -24,11 +24,6 @@ public abstract class PropertyDef
         return name;
     }
 
-    public ElementType type()
-    {
-        return type;
-    }
-
     public <A extends Annotation> A getAnnotation( Class<A> annotationType )
     {
         for( Field f : type.getModelElementClass().getDeclaredFields() )

@@ -38,10 +38,4 @@ public final class Path
     {
         return path.toOSString();
     }
-
-    @Override
-    public String toString()
-    {
-        return path.toString();
-    }
 }

@@ -5,7 +5,7 @@ public final class Status
 {
     public enum Severity
     {
-        OK, WARNING, ERROR
+        OK, ERROR
     }
 
     private final Severity severity;

@@ -35,10 +35,6 @@ public class XmlResourceStore
     {
     }
 
-    public void save()
-    {
-    }
-
     public <A> A adapt( Class<A> adapterType )
     {
         return null;

@@ -1,4 +1,4 @@
-/* Stand-in for Eclipse Sapphire (reads a .sdef definition from the class loader, see shared-notes/sdef-format.md). */
+/* Stand-in for Eclipse Sapphire (reads a .sdef definition from the class loader). */
 package org.eclipse.sapphire.ui.def;
 
 import java.io.InputStream;

@@ -1,4 +1,4 @@
-/* Stand-in for Eclipse Sapphire (one element of a .sdef definition, see shared-notes/sdef-format.md). */
+/* Stand-in for Eclipse Sapphire (one element of a .sdef definition). */
 package org.eclipse.sapphire.ui.def;
 
 import java.util.*;

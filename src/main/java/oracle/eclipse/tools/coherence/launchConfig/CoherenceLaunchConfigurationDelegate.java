@@ -26,7 +26,7 @@ public class CoherenceLaunchConfigurationDelegate extends JavaLaunchDelegate
 
                 if( property != null )
                 {
-                    arguments.append( " -D" ).append( property ).append( '=' ).append( entry.getValue() );
+                    arguments.append( " -D" ).append( property ).append( "=\"" ).append( entry.getValue() ).append( '"' );
                 }
             }
         }

@@ -90,11 +90,6 @@ public class XmlEditorResourceStore extends XmlResourceStore {
     }
 
     @Override
-    public void save() {
-        domChanged();
-    }
-
-    @Override
     public <A> A adapt(Class<A> type) {
         final IFile file = editor.getEditorInput().getAdapter(IFile.class);
         return type == IProject.class ? type.cast(file.getProject()) : editor.getEditorInput().getAdapter(type);

@@ -22,7 +22,9 @@ public interface ICoherenceCacheConfig extends Element
     ElementList<ICacheMapping> getCacheMappings();
 
     @Type( base = ICachingScheme.class )
-    @XmlListBinding( path = "caching-schemes", elements = { "distributed-scheme", "replicated-scheme", "optimistic-scheme", "local-scheme", "near-scheme" } )
+    @XmlListBinding( path = "caching-schemes", elements = { "distributed-scheme", "replicated-scheme", "optimistic-scheme", "local-scheme", "near-scheme",
+        "invocation-scheme", "overflow-scheme", "read-write-backing-map-scheme", "remote-cache-scheme", "remote-invocation-scheme", "external-scheme",
+        "paged-external-scheme", "class-scheme", "flashjournal-scheme", "ramjournal-scheme", "proxy-scheme", "transactional-scheme" } )
     ListProperty PROP_CACHING_SCHEMES = new ListProperty( TYPE, "CachingSchemes" );
 
     ElementList<ICachingScheme> getCachingSchemes();

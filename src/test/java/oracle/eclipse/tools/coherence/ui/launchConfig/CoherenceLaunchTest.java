@@ -136,10 +136,10 @@ class CoherenceLaunchTest
     @Test
     void delegateAddsSystemPropertiesOfStoredValues() throws Exception
     {
-        final ILaunchConfigurationWorkingCopy config = configuration( coh, Map.of( "ClusterName", "demo", "Unknown", "x" ), "-Xmx64m" ).getWorkingCopy();
+        final ILaunchConfigurationWorkingCopy config = configuration( coh, Map.of( "ClusterName", "blue team", "Unknown", "x" ), "-Xmx64m" ).getWorkingCopy();
         config.setAttribute( "coherence.system.properties", Map.of( "ClusterName", "tangosol.coherence.cluster" ) );
         final CoherenceLaunchConfigurationDelegate delegate = (CoherenceLaunchConfigurationDelegate) config.getType()
             .getDelegates( Set.of( ILaunchManager.RUN_MODE ) )[ 0 ].getDelegate();
-        assertEquals( "-Xmx64m -Dtangosol.coherence.cluster=demo", delegate.getVMArguments( config ) );
+        assertEquals( "-Xmx64m -Dtangosol.coherence.cluster=\"blue team\"", delegate.getVMArguments( config ) );
     }
 }

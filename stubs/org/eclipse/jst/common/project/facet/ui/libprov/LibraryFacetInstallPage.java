@@ -7,7 +7,6 @@ import org.eclipse.wst.common.project.facet.ui.IWizardContext;
 
 public abstract class LibraryFacetInstallPage extends org.eclipse.jface.wizard.WizardPage {
     protected IWizardContext context;
-    protected Object config;
 
     protected LibraryFacetInstallPage(String name) {
         super(name);
@@ -18,7 +17,6 @@ public abstract class LibraryFacetInstallPage extends org.eclipse.jface.wizard.W
     }
 
     public void setConfig(Object config) {
-        this.config = config;
     }
 
     public void createControl(Composite parent) {
