@@ -4,7 +4,7 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import java.io.File;
 
-import oracle.eclipse.tools.coherence.descriptors.application.ICoherenceApplication;
+import oracle.eclipse.tools.coherence.descriptors.application.*;
 
 import org.eclipse.sapphire.modeling.xml.*;
 import org.eclipse.sapphire.ui.def.DefinitionLoader;
@@ -73,12 +73,17 @@ class EditorJobsTest {
     }
 
     @Test
-    void readOnlyEditorOffersNoReset() throws Exception {
+    void resetSkipsReadOnlyAndClearsWithoutCompanion() throws Exception {
         EclipseRuntime.ui(() -> {
             var app = ICoherenceApplication.TYPE.instantiate(new RootXmlResource(new XmlResourceStore(new java.io.ByteArrayInputStream(EditorJobs.APP.getBytes()))));
             var shell = new Shell();
-            var form = new SapphireForm(shell, app, DefinitionLoader.sdef(EditorJobsTest.class).form());
+            var sdef = DefinitionLoader.sdef(EditorJobsTest.class);
+            var form = new SapphireForm(shell, app, sdef.form());
             assertEquals("[]", EditorJobs.assists(form, "CacheConfigurationRef"));
+            IOverrideProperty named = IOverrideProperty.TYPE.instantiate();
+            named.setName("x");
+            EditorJobs.follow(new SapphireForm(shell, named, sdef.page("noCompanion")), "Name", 0);
+            assertNull(named.getName().text(false));
             shell.dispose();
             return null;
         });

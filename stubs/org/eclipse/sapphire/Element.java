@@ -29,6 +29,8 @@ public interface Element
 
     void detach( Listener listener );
 
+    void detach( Listener listener, String propertyName );
+
     void refresh();
 
     void dispose();

@@ -129,7 +129,12 @@ final class ElementImpl implements InvocationHandler, Element
 
     public void detach( Listener listener )
     {
-        listeners.removeIf( l -> l[ 0 ] == listener );
+        detach( listener, null );
+    }
+
+    public void detach( Listener listener, String propertyName )
+    {
+        listeners.removeIf( l -> l[ 0 ] == listener && Objects.equals( l[ 1 ], propertyName ) );
     }
 
     void notify( PropertyContentEvent event )

@@ -5,8 +5,14 @@ import org.eclipse.sapphire.ui.SapphirePart;
 
 public abstract class PropertyEditorAssistContributor {
     private Runnable onBroadcast;
+    private SapphirePart part;
 
     public void init(SapphirePart part) {
+        this.part = part;
+    }
+
+    public SapphirePart getPart() {
+        return part;
     }
 
     public abstract void contribute(PropertyEditorAssistContext context);

@@ -90,6 +90,11 @@ public class CoherenceLaunchConfigurationTabGroup extends AbstractLaunchConfigur
     Status validationState = null;
 
     /**
+     * The tab image, made on first request and disposed with the tab.
+     */
+    private Image image;
+
+    /**
      * The Coherence model holding the configuration key/value pairs. Any
      * property change updates the launch configuration dialog.
      */
@@ -111,7 +116,17 @@ public class CoherenceLaunchConfigurationTabGroup extends AbstractLaunchConfigur
     {
       ImageDescriptor desc;
       desc = SwtUtil.createImageDescriptor(CoherenceUiPlugin.class, "images/coherence-configuration.png");
-      return desc.createImage();
+      if (image == null)
+        image = desc.createImage();
+      return image;
+    }
+
+    @Override
+    public void dispose()
+    {
+      super.dispose();
+      if (image != null)
+        image.dispose();
     }
 
     @Override

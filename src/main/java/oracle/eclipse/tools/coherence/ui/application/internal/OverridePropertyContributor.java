@@ -63,7 +63,8 @@ public class OverridePropertyContributor extends PropertyEditorAssistContributor
         // second dispose does nothing.
         if( this.listener != null && this.element != null )
         {
-            this.element.detach( this.listener );
+            this.element.detach( this.listener, 
+                    ( (PropertyEditorPart) getPart() ).property().name() + OVERRIDE );
             this.listener = null;
         }
     }
@@ -134,7 +135,7 @@ public class OverridePropertyContributor extends PropertyEditorAssistContributor
             buf.append( Resources.overrideProperty );
             buf.append( " \"" ); //$NON-NLS-1$
             buf.append( "<a href=\"action\" nowrap=\"true\">" ); //$NON-NLS-1$
-            buf.append( overrideProperty );
+            buf.append( escapeForXml( overrideProperty ) );
             buf.append( "</a>" ); //$NON-NLS-1$
             buf.append( "\"." ); //$NON-NLS-1$
         }

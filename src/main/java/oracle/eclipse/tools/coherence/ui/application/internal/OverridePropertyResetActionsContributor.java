@@ -79,7 +79,8 @@ public class OverridePropertyResetActionsContributor extends PropertyEditorAssis
                         { 
                             // The companion is cleared before the property, so a reset also drops
                             // any override name.
-                            element.property( overridePropertyProp ).clear();
+                            if( overridePropertyProp != null )
+                                element.property( overridePropertyProp ).clear();
                             element.property( prop ).clear(); 
                         }
                     } 

@@ -62,7 +62,8 @@ public class ParamTypeContributor extends PropertyEditorAssistContributor
         // second dispose does nothing.
         if( this.listener != null && this.element != null )
         {
-            this.element.detach( this.listener );
+            this.element.detach( this.listener, 
+                    ( (PropertyEditorPart) getPart() ).property().name() + PARAM );
             this.listener = null;
         }
     }
@@ -143,7 +144,7 @@ public class ParamTypeContributor extends PropertyEditorAssistContributor
             buf.append( Resources.paramType );
             buf.append( " \"" ); //$NON-NLS-1$
             buf.append( "<a href=\"action\" nowrap=\"true\">" ); //$NON-NLS-1$
-            buf.append( paramName );
+            buf.append( escapeForXml( paramName ) );
             buf.append( "</a>" ); //$NON-NLS-1$
             buf.append( "\"." ); //$NON-NLS-1$
         }
