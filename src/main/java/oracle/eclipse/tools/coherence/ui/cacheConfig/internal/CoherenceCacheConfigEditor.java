@@ -47,7 +47,7 @@ public class CoherenceCacheConfigEditor extends SapphireEditorForXml
          public void partOpened( IWorkbenchPart part ) {}
       };
       
-      IPartService partService = (IPartService)getSite().getService( IPartService.class );
+      IPartService partService = getSite().getService( IPartService.class );
       partService.addPartListener( fileActivateListener );
    }
 
@@ -59,7 +59,7 @@ public class CoherenceCacheConfigEditor extends SapphireEditorForXml
       // registered with.
       if( fileActivateListener != null )
       {
-         IPartService partService = (IPartService)getSite().getService( IPartService.class );
+         IPartService partService = getSite().getService( IPartService.class );
          partService.removePartListener( fileActivateListener );
       }
    }

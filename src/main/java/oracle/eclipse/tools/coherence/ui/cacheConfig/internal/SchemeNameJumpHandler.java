@@ -54,7 +54,7 @@ public class SchemeNameJumpHandler extends JumpActionHandler
             // having found a match.
             final String path = CACHING_SCHEMES_PATH + name;
             
-            final MasterDetailsEditorPagePart page = (MasterDetailsEditorPagePart)getPart().nearest( MasterDetailsEditorPagePart.class );
+            final MasterDetailsEditorPagePart page = getPart().nearest( MasterDetailsEditorPagePart.class );
 
             page.outline().setSelection( path );
         }

@@ -96,7 +96,7 @@ public class AbsoluteDestinationBrowseHandler extends BrowseActionHandler
         final Path path = (Path) value.content();
 
         // Gives the dialog a default file name, "<project>.gar", when a project is chosen.
-        IGarExportWizardOp op = (IGarExportWizardOp)this.getModelElement().nearest( IGarExportWizardOp.class );
+        IGarExportWizardOp op = this.getModelElement().nearest( IGarExportWizardOp.class );
 
         final String name = op.getProject().content();
         if (name != null)

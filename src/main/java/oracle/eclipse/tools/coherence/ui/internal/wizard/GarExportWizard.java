@@ -45,7 +45,7 @@ public class GarExportWizard extends SapphireWizard<IGarExportWizardOp>
             else
             {
                 // Non-resource selections are adapted to IResource, and this may still give null.
-                resource = (IResource) Platform.getAdapterManager().getAdapter( obj, IResource.class );
+                resource = Platform.getAdapterManager().getAdapter( obj, IResource.class );
             }
             if( resource != null )
             {

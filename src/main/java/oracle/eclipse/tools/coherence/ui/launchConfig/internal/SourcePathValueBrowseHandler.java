@@ -40,7 +40,7 @@ public class SourcePathValueBrowseHandler extends RelativePathBrowseActionHandle
     {
         // Assumes the element sits under an ILaunchConfig whose resource is a
         // LaunchConfigResource. Otherwise the cast fails.
-        final ILaunchConfig config = (ILaunchConfig) getModelElement().nearest( ILaunchConfig.class );
+        final ILaunchConfig config = getModelElement().nearest( ILaunchConfig.class );
         final CoherenceModel model = ( (LaunchConfigResource) config.resource() ).getCoherenceModel();
         final IJavaProject javaProject = model.getJavaProject();
 

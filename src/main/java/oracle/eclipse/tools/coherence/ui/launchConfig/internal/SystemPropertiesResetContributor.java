@@ -24,7 +24,7 @@ public class SystemPropertiesResetContributor extends PropertyEditorAssistContri
     public void contribute( final PropertyEditorAssistContext context )
     {
         final Element element = context.getPart().getLocalModelElement();
-        final ILaunchConfig launchConfig = (ILaunchConfig) element.nearest( ILaunchConfig.class );
+        final ILaunchConfig launchConfig = element.nearest( ILaunchConfig.class );
         final CoherenceModel coherenceModel = ( (LaunchConfigResource) launchConfig.resource() ).getCoherenceModel();
         final List<String> list = new ArrayList<String>();
 

@@ -39,7 +39,7 @@ public class SystemPropertyContributor extends PropertyEditorAssistContributor
             // its own text.
             if( propertyValue.text( false ) != null )
             {
-                final ILaunchConfig launchConfig = (ILaunchConfig) element.nearest( ILaunchConfig.class );
+                final ILaunchConfig launchConfig = element.nearest( ILaunchConfig.class );
                 final CoherenceModel coherenceModel = ( (LaunchConfigResource) launchConfig.resource() ).getCoherenceModel();
                 final PropertyEditorAssistContribution.Factory contribution = PropertyEditorAssistContribution.factory();
                 // Looked up by the model property's name. NLS.bind places it into the message's

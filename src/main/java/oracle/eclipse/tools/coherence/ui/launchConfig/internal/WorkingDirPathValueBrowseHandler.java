@@ -35,7 +35,7 @@ public class WorkingDirPathValueBrowseHandler extends RelativePathBrowseActionHa
     @Override
     protected List<Path> getBasePaths()
     {
-        final ILaunchConfig config = (ILaunchConfig) getModelElement().nearest( ILaunchConfig.class );
+        final ILaunchConfig config = getModelElement().nearest( ILaunchConfig.class );
         final CoherenceModel model = ( (LaunchConfigResource) config.resource() ).getCoherenceModel();
         // With no working directory, no base path is offered at all.
         final File workingDir = model.getWorkingDir();

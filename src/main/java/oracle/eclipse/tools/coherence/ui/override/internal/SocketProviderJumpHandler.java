@@ -32,7 +32,7 @@ public class SocketProviderJumpHandler extends JumpActionHandler
                     // The element is expected to sit inside an ICoherenceOverride whose cluster
                     // config is present.
                     ICoherenceOverride override 
-                        = (ICoherenceOverride) element.nearest(ICoherenceOverride.class);
+                        = element.nearest(ICoherenceOverride.class);
                     IClusterConfig clusterConfig = override.getClusterConfig();
                     for (IClusterSocketProvider provider : clusterConfig.getSocketProviders()) {
                         String id = provider.getId().text();
@@ -58,7 +58,7 @@ public class SocketProviderJumpHandler extends JumpActionHandler
             // e.g. a name "ssl" selects the node "Cluster/Socket Providers/ssl".
             String nodePath = SOCKET_PROVIDERS_PATH + name;
             
-            MasterDetailsEditorPagePart page = (MasterDetailsEditorPagePart)getPart().nearest(MasterDetailsEditorPagePart.class);
+            MasterDetailsEditorPagePart page = getPart().nearest(MasterDetailsEditorPagePart.class);
             
             page.outline().setSelection(nodePath);
         }

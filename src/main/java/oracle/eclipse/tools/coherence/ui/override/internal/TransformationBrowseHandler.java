@@ -23,7 +23,7 @@ public class TransformationBrowseHandler extends BrowseActionHandler {
     public String browse(Presentation context) {
         // A throwaway model instance edited by the dialog. The finally block disposes it on every
         // path.
-        ITransformation transformation = (ITransformation)ITransformation.TYPE.instantiate();
+        ITransformation transformation = ITransformation.TYPE.instantiate();
 
         try {
             IFilterClusterEncryption filter = (IFilterClusterEncryption) getModelElement();
