@@ -60,7 +60,7 @@ public class CoherenceLaunchConfigurationTabGroup extends AbstractLaunchConfigur
   /**
    * The Coherence tab
    */
-  private CoherenceLaunchConfigurationTab mainTab;
+  private CoherenceLaunchConfigurationTab coherenceTab;
 
   public CoherenceLaunchConfigurationTabGroup()
   {
@@ -322,11 +322,11 @@ public class CoherenceLaunchConfigurationTabGroup extends AbstractLaunchConfigur
   @Override
   public void createTabs(ILaunchConfigurationDialog dialog, String mode)
   {
-    mainTab = new CoherenceLaunchConfigurationTab();
+    coherenceTab = new CoherenceLaunchConfigurationTab();
 
     // The array order is the tab order in the dialog, with the Coherence tab second, after the
     // Java main tab.
-    ILaunchConfigurationTab[] tabs = new ILaunchConfigurationTab[] { new JavaMainTab(), mainTab, new JavaArgumentsTab(), new JavaJRETab(),
+    ILaunchConfigurationTab[] tabs = new ILaunchConfigurationTab[] { new JavaMainTab(), coherenceTab, new JavaArgumentsTab(), new JavaJRETab(),
         new JavaClasspathTab(), new SourceLookupTab(), new EnvironmentTab(), new CommonTab() };
     for (ILaunchConfigurationTab tab : tabs)
     {

@@ -86,15 +86,15 @@ public class OverridePropertyContributor extends PropertyEditorAssistContributor
             final PropertyEditorAssistContribution.Factory contribution = PropertyEditorAssistContribution.factory();
             // Null means no override is set yet. The text then becomes an "add" link placed in the
             // actions section instead of the info section.
-            final String paramName = element.property( (ValueProperty) overridePropertyProperty ).text( false );
-            contribution.text( buildOverridePropertyText( paramName ) );
+            final String overrideName = element.property( (ValueProperty) overridePropertyProperty ).text( false );
+            contribution.text( buildOverridePropertyText( overrideName ) );
             contribution.link( "action", new Runnable() //$NON-NLS-1$
             {
                 public void run() 
                 { 
                     final IOverrideProperty overrideProperty = IOverrideProperty.TYPE.instantiate();
                     // Seeds the dialog from the companion's value at click time, not from the
-                    // paramName captured when the assist was built.
+                    // overrideName captured when the assist was built.
                     overrideProperty.setName( element.property( (ValueProperty) overridePropertyProperty ).text( false ) ) ;
 
                     final SapphireDialog dialog = new SapphireDialog( context.getShell(), overrideProperty, DefinitionLoader.context( this.getClass() ).sdef( "CoherenceApplicationEditor" ).dialog( "override-property" ) );
@@ -104,14 +104,14 @@ public class OverridePropertyContributor extends PropertyEditorAssistContributor
                         final String newName = overrideProperty.getName().text( false );
                         // Writes only when the name changed, so confirming the dialog without
                         // edits leaves the model untouched.
-                        if( ! ObjectUtil.equals( paramName, newName ) )
+                        if( ! ObjectUtil.equals( overrideName, newName ) )
                         {
                             element.property( (ValueProperty) overridePropertyProperty ).write( newName );
                         }
                     }
                 }
             } );
-            final PropertyEditorAssistSection section = context.getSection( ( paramName == null ? "actions" : "info" ) ); //$NON-NLS-1$ //$NON-NLS-2$
+            final PropertyEditorAssistSection section = context.getSection( ( overrideName == null ? "actions" : "info" ) ); //$NON-NLS-1$ //$NON-NLS-2$
             section.addContribution( contribution.create() );
         }
     }

@@ -41,10 +41,10 @@ public class GarDependencyPropertyPage extends J2EEModuleDependenciesPropertyPag
 
 		try {
 			// A CoreException here means classpath entries are not saved.
-			IFacetedProject facetedProjects = ProjectFacetsManager.create(project);
-			if (facetedProjects != null){
+			IFacetedProject facetedProject = ProjectFacetsManager.create(project);
+			if (facetedProject != null){
 				// Only projects carrying the gar facet have their classpath entries saved.
-				if (facetedProjects.hasProjectFacet(ProjectFacetsManager.getProjectFacet("oracle.coherence.gar"))){
+				if (facetedProject.hasProjectFacet(ProjectFacetsManager.getProjectFacet("oracle.coherence.gar"))){
 					return true;
 				}
 			}

@@ -36,8 +36,8 @@ public class SizeLimitContributor extends PropertyEditorAssistContributor
         if (property instanceof ValueProperty) {
             ValueProperty prop = (ValueProperty) property ;
             Value<?> v = element.property(prop);
-            String defaultValue = v.text(false);
-            if (defaultValue == null) {
+            String value = v.text(false);
+            if (value == null) {
                 return;
             }
         }

@@ -53,9 +53,9 @@ public class SourcePathValueBrowseHandler extends RelativePathBrowseActionHandle
                         // Source entry paths start with the project name, e.g. "/proj/src".
                         // Dropping that segment leaves "src", relative to the project, for
                         // findMember.
-                        IPath workspaceRelativePath = fullPath.removeFirstSegments(1);
+                        IPath projectRelativePath = fullPath.removeFirstSegments(1);
                                            
-                        IResource res = javaProject.getProject().findMember( workspaceRelativePath );
+                        IResource res = javaProject.getProject().findMember( projectRelativePath );
                         // Source entries with no matching folder are skipped, and the next entry
                         // is tried.
                         if( res instanceof IContainer ) {
