@@ -114,8 +114,7 @@ public class CoherenceLaunchConfigurationTabGroup extends AbstractLaunchConfigur
     @Override
     public Image getImage()
     {
-      ImageDescriptor desc;
-      desc = SwtUtil.createImageDescriptor(CoherenceUiPlugin.class, "images/coherence-configuration.png");
+      ImageDescriptor desc = SwtUtil.createImageDescriptor(CoherenceUiPlugin.class, "images/coherence-configuration.png");
       if (image == null)
         image = desc.createImage();
       return image;
