@@ -34,7 +34,6 @@ import org.eclipse.jdt.debug.ui.launchConfigurations.JavaClasspathTab;
 import org.eclipse.jdt.debug.ui.launchConfigurations.JavaJRETab;
 import org.eclipse.jdt.debug.ui.launchConfigurations.JavaMainTab;
 import org.eclipse.jdt.launching.IJavaLaunchConfigurationConstants;
-import org.eclipse.jface.resource.ImageDescriptor;
 import org.eclipse.osgi.util.NLS;
 import org.eclipse.sapphire.Event;
 import org.eclipse.sapphire.Listener;
@@ -114,9 +113,8 @@ public class CoherenceLaunchConfigurationTabGroup extends AbstractLaunchConfigur
     @Override
     public Image getImage()
     {
-      ImageDescriptor desc = SwtUtil.createImageDescriptor(CoherenceUiPlugin.class, "images/coherence-configuration.png");
       if (image == null)
-        image = desc.createImage();
+        image = SwtUtil.createImageDescriptor(CoherenceUiPlugin.class, "images/coherence-configuration.png").createImage();
       return image;
     }
 
